@@ -1,0 +1,386 @@
+package app.quiz;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import in.co.renbemex.android.lifeinsuranceic38.EnglishReviewSetActivity;
+import in.co.renbemex.android.lifeinsuranceic38.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y.c_2;
+import y.m_2;
+
+/**
+ * Shows one question from QuizDatabase2 per instance. Skipping, or tapping the answer after a
+ * pick, hands a new EnglishQuizFragment5 over for R.id.fragment_container.
+ */
+public class EnglishQuizFragment5 extends c_2 {
+    QuizDatabase2 questionStore;
+    private ListView answerList;
+    String correctAnswer;
+    Button skipButton;
+    Button reviewButton;
+    /**
+     * Static, so the count outlives each per-question instance and keeps growing from one question
+     * to the next. QuizFragment2 keeps its own count, yet both write to the one ScoreTracker.
+     */
+    private static int correctCount;
+    int questionCount;
+    TextView answerView;
+
+    private InterstitialAd interstitialAd;
+    /**
+     * Runs when the review button is tapped. The ad is shown as soon as it loads, and the review
+     * set opens only from onInterstitialDismissed. onError takes no action, so after a failed load
+     * the user stays on this screen.
+     */
+    private void loadInterstitialAd() {
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                // Interstitial dismissed callback
+                                openReviewSet();
+
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                // Ad error callback
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                // Interstitial ad is loaded and ready to be displayed
+                                // Show the ad
+                                interstitialAd.show();
+                            }
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                                // Ad clicked callback
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                                // Ad impression logged callback
+                            }
+                        })
+                        .build());
+    }
+    private void openReviewSet(){
+        a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+    }
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+    }
+
+    @Override
+    public void n0(Bundle savedInstanceState) {
+        super.n0(savedInstanceState);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(
+                R.layout.fragment_english, container, false);
+        answerList = (ListView) rootView.findViewById(R.id.list_view);
+        questionStore = QuizDatabase2.getInstance(m());
+
+        // The store is opened only for this one read and closed straight after it.
+        questionStore.open();
+        List<String> questionList = questionStore.loadNextQuestion();
+        questionStore.close();
+
+
+        //Initialize fb audience network
+        AudienceNetworkAds.initialize(g().getApplicationContext());
+
+
+
+
+        // Built after AudienceNetworkAds.initialize, which the SDK expects before any ad is
+        // created. A new object is made each time W runs and is released in X.
+        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+
+
+        // A one-entry list opens EnglishReviewSetActivity instead of showing a question. No
+        // adapter is set in that case, but the skip and review buttons below are still wired.
+        if(questionList.size()==1){
+            a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+
+        }else {
+
+            List<String> optionValues = new ArrayList<String>();
+            // Copies entries 1 to size-2 into the rows and leaves out the last entry. With seven
+            // entries, i runs from 1 to 5, so row 0 holds the question and rows 1 to 4 the
+            // options. The get(6) below needs at least seven entries.
+            for (int i = 1; i < questionList.size() - 1; i++) {
+                optionValues.add(questionList.get(i));
+            }
+
+
+            // entry 0 is the question number, entry 6 the correct answer
+            correctAnswer = questionList.get(6);
+            // Entry 0 must be a decimal integer; any other text throws NumberFormatException here.
+            questionCount=Integer.parseInt(questionList.get(0));
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+                    android.R.layout.simple_list_item_1, optionValues)
+
+
+            {
+                @Override
+                public View getView(int position, View convertView, ViewGroup parent) {
+                    // A row may come back as a recycled view, so each styled position sets its
+                    // colours again. Only positions 0 to 4 are styled, which with seven entries
+                    // covers every row.
+                    View view = super.getView(position, convertView, parent);
+
+                    TextView textView = (TextView) view.findViewById(android.R.id.text1);
+
+                    // row 0 shows the question, rows 1 to 4 the options
+                    if (position==0){
+                        view.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                        textView.setTextColor(Color.BLACK);
+                        textView.setTextSize(18);
+
+                    }
+                    for (int i=1;i<5;i++){
+                        if(position==i){
+                            view.setBackgroundColor(Color.parseColor("#ebcb7a"));
+                            textView.setTextColor(Color.BLACK);
+                        }
+                    }
+
+
+
+
+                    return view;
+                }
+            };
+
+
+            answerList.setAdapter(adapter);
+            answerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+
+                    // Position 0 is the question row, so a tap there does nothing. Positions 1 to
+                    // 4 run the same steps and differ only in the index.
+                    switch (i) {
+
+
+                        case 0:
+
+                            break;
+
+                        case 1:
+                            String selectedAnswerOne = parent.getItemAtPosition(i).toString();
+
+
+                            // Matching ignores case, so the row text must equal entry 6 apart from
+                            // case. A right pick turns the row green and adds one to correctCount
+                            // before passing it to ScoreTracker. A wrong pick turns it red and
+                            // leaves the score as it was.
+                            if (correctAnswer.equalsIgnoreCase(selectedAnswerOne)) {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_green);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                // Disabling the list allows one pick per question, so correctCount
+                                // rises at most once per instance.
+                                answerList.setEnabled(false);
+                                ScoreTracker scoreTracker = ScoreTracker.getInstance();
+                                correctCount++;
+                                scoreTracker.setScore(correctCount);
+
+
+                            } else {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_red);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                answerList.setEnabled(false);
+                            }
+
+                            // This listener is set only after a pick, so this code lets the answer
+                            // text move on only once the question is answered. The new instance
+                            // starts with empty instance fields, while correctCount carries over.
+                            answerView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    final m_2 ft4 = r().a();
+                                    ft4.d(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft4.c();
+                                }
+                            });
+
+                            break;
+
+                        case 2:
+                            String selectedAnswerTwo = parent.getItemAtPosition(i).toString();
+
+
+                            if (correctAnswer.equalsIgnoreCase(selectedAnswerTwo)) {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_green);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                answerList.setEnabled(false);
+                                ScoreTracker scoreTrackerTwo = ScoreTracker.getInstance();
+                                correctCount++;
+                                scoreTrackerTwo.setScore(correctCount);
+
+
+                            } else {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_red);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                answerList.setEnabled(false);
+                            }
+
+                            answerView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    final m_2 ft5 = r().a();
+                                    ft5.d(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft5.c();
+                                }
+                            });
+
+                            break;
+
+                        case 3:
+                            String selectedAnswerThree = parent.getItemAtPosition(i).toString();
+
+
+                            if (correctAnswer.equalsIgnoreCase(selectedAnswerThree)) {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_green);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                answerList.setEnabled(false);
+                                ScoreTracker scoreTrackerTwo = ScoreTracker.getInstance();
+                                correctCount++;
+                                scoreTrackerTwo.setScore(correctCount);
+
+
+                            } else {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_red);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                answerList.setEnabled(false);
+                            }
+
+                            answerView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    final m_2 ft6 = r().a();
+                                    ft6.d(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft6.c();
+                                }
+                            });
+
+                            break;
+
+                        case 4:
+                            String selectedAnswerFour = parent.getItemAtPosition(i).toString();
+
+
+                            if (correctAnswer.equalsIgnoreCase(selectedAnswerFour)) {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_green);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                answerList.setEnabled(false);
+                                ScoreTracker scoreTrackerTwo = ScoreTracker.getInstance();
+                                correctCount++;
+                                scoreTrackerTwo.setScore(correctCount);
+
+
+                            } else {
+                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                                answerView.setBackgroundResource(R.drawable.text_view_red);
+                                answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                                answerList.setEnabled(false);
+                            }
+
+                            answerView.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    final m_2 ft7 = r().a();
+                                    final QuizFragment Q = new QuizFragment();
+                                    ft7.d(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft7.c();
+                                }
+                            });
+
+                            break;
+
+
+                    }
+
+                }
+            });
+
+        }
+        skipButton=(Button)rootView.findViewById(R.id.skip_button);
+        reviewButton=(Button)rootView.findViewById(R.id.review_button);
+        // Review goes through the interstitial, and the review set opens only once the ad is
+        // dismissed.
+        reviewButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadInterstitialAd();
+            }
+        });
+        // Skipping hands over a new instance and leaves correctCount and ScoreTracker unchanged.
+        skipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final m_2 ft8 = r().a();
+                ft8.d(R.id.fragment_container, new EnglishQuizFragment5());
+                ft8.c();
+            }
+        });
+        return rootView;
+
+    }
+
+    @Override
+    public void X() {
+        // interstitialAd is assigned only in W, so it can still be null here.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.X();
+    }
+}

@@ -1,0 +1,370 @@
+package app.quiz;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+import in.co.renbemex.android.lifeinsuranceic38.EnglishReviewSetActivity;
+import in.co.renbemex.android.lifeinsuranceic38.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import y.c_2;
+import y.m_2;
+
+/**
+ * Shows one question from QuestionDatabase per instance. Each move to the next question hands a
+ * new QuizFragment2 over for R.id.fragment_container.
+ */
+public class QuizFragment2 extends c_2 {
+    QuestionDatabase questionStore;
+    private ListView answerList;
+    String correctAnswer;
+    Button skipButton;
+    Button reviewButton;
+    /**
+     * Static, so the total carries across the per-question instances. It is separate from the
+     * count in EnglishQuizFragment5, yet both classes write to the one ScoreTracker.
+     */
+    private static int correctCount;
+    int questionCount;
+    TextView answerView;
+
+    private InterstitialAd interstitialAd;
+    /**
+     * Runs from the review button. The loaded ad is shown at once, and the review set opens only
+     * after it is dismissed. onError does nothing, so a failed load leaves the user here.
+     */
+    private void loadInterstitialAd() {
+        interstitialAd.loadAd(
+                interstitialAd.buildLoadAdConfig()
+                        .withAdListener(new InterstitialAdListener() {
+                            @Override
+                            public void onInterstitialDisplayed(Ad ad) {
+
+                            }
+
+                            @Override
+                            public void onInterstitialDismissed(Ad ad) {
+                                // Interstitial dismissed callback
+                                openReviewSet();
+
+                            }
+
+                            @Override
+                            public void onError(Ad ad, AdError adError) {
+                                // Ad error callback
+                            }
+
+                            @Override
+                            public void onAdLoaded(Ad ad) {
+                                // Interstitial ad is loaded and ready to be displayed
+                                // Show the ad
+                                interstitialAd.show();
+                            }
+
+                            @Override
+                            public void onAdClicked(Ad ad) {
+                                // Ad clicked callback
+                            }
+
+                            @Override
+                            public void onLoggingImpression(Ad ad) {
+                                // Ad impression logged callback
+                            }
+                        })
+                        .build());
+    }
+    private void openReviewSet(){
+        a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+    }
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        final  View rootView = inflater.inflate(
+                R.layout.fragment_english, container, false);
+        answerList = (ListView) rootView.findViewById(R.id.list_view);
+        questionStore = QuestionDatabase.getInstance(m());
+
+       // Opened for the single loadNextQuestion read and closed right after it.
+       questionStore.open();
+       List<String> questionList=questionStore.loadNextQuestion();
+        questionStore.close();
+
+
+        //Initialize fb audience network
+        AudienceNetworkAds.initialize(g().getApplicationContext());
+
+        // Created after AudienceNetworkAds.initialize so the SDK is ready first, and released in
+        // X.
+        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+
+
+// With a single entry the user is sent to EnglishReviewSetActivity. No adapter is set then, but
+// the buttons below are still wired.
+if(questionList.size()==1){
+a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+
+        }else {
+
+    List<String> optionValues = new ArrayList<String>();
+    // Copies entries 1 to size-2 into the rows and leaves out the last entry. With seven entries,
+    // row 0 is the question and rows 1 to 4 are the options. The get(6) below needs at least seven
+    // entries.
+    for (int i = 1; i < questionList.size() - 1; i++) {
+        optionValues.add(questionList.get(i));
+    }
+
+    // entry 0 is the question number, entry 6 the correct answer
+    correctAnswer = questionList.get(6);
+    // Entry 0 must parse as a decimal integer, or NumberFormatException is thrown.
+    questionCount=Integer.parseInt(questionList.get(0));
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+            android.R.layout.simple_list_item_1, optionValues)
+
+
+    {
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            // Recycled views are styled again for every position from 0 to 4. Seven entries give
+            // five rows, so every row is covered.
+            View view = super.getView(position, convertView, parent);
+
+            TextView textView = (TextView) view.findViewById(android.R.id.text1);
+
+            // row 0 shows the question, rows 1 to 4 the options
+            if (position==0){
+                view.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                textView.setTextColor(Color.BLACK);
+                textView.setTextSize(18);
+
+            }
+            for (int i=1;i<5;i++){
+                if(position==i){
+                    view.setBackgroundColor(Color.parseColor("#ebcb7a"));
+                    textView.setTextColor(Color.BLACK);
+                }
+            }
+
+
+
+
+            return view;
+        }
+    };
+
+
+    answerList.setAdapter(adapter);
+    answerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
+
+            // A tap on row 0, the question, is ignored. Rows 1 to 4 share the same steps.
+            switch (i) {
+
+
+                case 0:
+
+                    break;
+
+                case 1:
+                    String selectedAnswerOne = parent.getItemAtPosition(i).toString();
+
+
+                    // The comparison ignores case. Only a right pick raises correctCount and
+                    // passes the new total to ScoreTracker. A wrong pick only turns the row red.
+                    if (correctAnswer.equalsIgnoreCase(selectedAnswerOne)) {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_green);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        // Disabling the list stops a second pick, so the score rises at most once
+                        // per question.
+                        answerList.setEnabled(false);
+                        ScoreTracker scoreTracker = ScoreTracker.getInstance();
+                        correctCount++;
+                        scoreTracker.setScore(correctCount);
+
+
+                    } else {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_red);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        answerList.setEnabled(false);
+                    }
+
+                    // Attached only after a pick, so this code moves on to a new QuizFragment2
+                    // only once the question is answered. Instance fields start empty there, while
+                    // correctCount keeps its value.
+                    answerView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            final m_2 ft4 = r().a();
+                            ft4.d(R.id.fragment_container, new QuizFragment2());
+                            ft4.c();
+                        }
+                    });
+
+                    break;
+
+                case 2:
+                    String selectedAnswerTwo = parent.getItemAtPosition(i).toString();
+
+
+                    if (correctAnswer.equalsIgnoreCase(selectedAnswerTwo)) {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_green);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        answerList.setEnabled(false);
+                        ScoreTracker scoreTrackerTwo = ScoreTracker.getInstance();
+                        correctCount++;
+                        scoreTrackerTwo.setScore(correctCount);
+
+
+                    } else {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_red);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        answerList.setEnabled(false);
+                    }
+
+                    answerView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            final m_2 ft5 = r().a();
+                            ft5.d(R.id.fragment_container, new QuizFragment2());
+                            ft5.c();
+                        }
+                    });
+
+                    break;
+
+                case 3:
+                    String selectedAnswerThree = parent.getItemAtPosition(i).toString();
+
+
+                    if (correctAnswer.equalsIgnoreCase(selectedAnswerThree)) {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_green);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        answerList.setEnabled(false);
+                        ScoreTracker scoreTrackerTwo = ScoreTracker.getInstance();
+                        correctCount++;
+                        scoreTrackerTwo.setScore(correctCount);
+
+
+                    } else {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_red);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        answerList.setEnabled(false);
+                    }
+
+                    answerView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            final m_2 ft6 = r().a();
+                            ft6.d(R.id.fragment_container, new QuizFragment2());
+                            ft6.c();
+                        }
+                    });
+
+                    break;
+
+                case 4:
+                    String selectedAnswerFour = parent.getItemAtPosition(i).toString();
+
+
+                    if (correctAnswer.equalsIgnoreCase(selectedAnswerFour)) {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_green);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        answerList.setEnabled(false);
+                        ScoreTracker scoreTrackerTwo = ScoreTracker.getInstance();
+                        correctCount++;
+                        scoreTrackerTwo.setScore(correctCount);
+
+
+                    } else {
+                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerView = (TextView) rootView.findViewById(R.id.display_answer);
+                        answerView.setBackgroundResource(R.drawable.text_view_red);
+                        answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
+                        answerList.setEnabled(false);
+                    }
+
+                    answerView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            final m_2 ft7 = r().a();
+                            ft7.d(R.id.fragment_container, new QuizFragment2());
+                            ft7.c();
+                        }
+                    });
+
+                    break;
+
+
+            }
+
+        }
+    });
+
+}
+        skipButton=(Button)rootView.findViewById(R.id.skip_button);
+          reviewButton=(Button)rootView.findViewById(R.id.review_button);
+          // The review set is reached only through a dismissed interstitial.
+          reviewButton.setOnClickListener(new View.OnClickListener() {
+              @Override
+              public void onClick(View v) {
+                  loadInterstitialAd();
+              }
+          });
+        // Skipping leaves correctCount and ScoreTracker as they are.
+        skipButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final m_2 ft8 = r().a();
+                ft8.d(R.id.fragment_container, new QuizFragment2());
+                ft8.c();
+            }
+        });
+        return rootView;
+
+    }
+    @Override
+    public void X() {
+        // interstitialAd is set only in W, so it may still be null.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.X();
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.quiz;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import in.co.renbemex.android.lifeinsuranceic38.MainActivity;
+import in.co.renbemex.android.lifeinsuranceic38.R;
+
+import y.c_2;
+
+public class ReviewSetFragment extends c_2 {
+    Button catalogButton;
+    TextView marksView;
+
+    @Override
+    public void S(Bundle savedInstanceState) {
+        super.S(savedInstanceState);
+    }
+
+    @Override
+    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_review_set, container, false);
+        marksView = view.findViewById(R.id.marks_obtained);
+        // Shows the running total held by ScoreTracker, which the quiz fragment overwrites after
+        // each correct answer.
+        int totalMarks = ScoreTracker.getInstance().getScore();
+        String total = String.valueOf(totalMarks);
+        marksView.setText(total);
+        catalogButton = view.findViewById(R.id.catalog_page);
+        catalogButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Leaves for MainActivity without resetting the score, so the total stays in
+                // ScoreTracker.
+                Intent intent = new Intent(g().getApplicationContext(), MainActivity.class);
+                a1(intent);
+            }
+        });
+        return view;
+    }
+}

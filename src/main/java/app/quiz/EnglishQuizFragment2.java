@@ -41,7 +41,7 @@ public class EnglishQuizFragment2 extends c_2 {
     private Button skipButton, reviewButton;
     private ListView answerList;
     String correctAnswer;
-    QuestionDatabase database;
+    PunjabiOneQuestions database;
     TextView answerView;
     private InterstitialAd interstitialAd;
     int questionNumber;
@@ -111,7 +111,7 @@ public class EnglishQuizFragment2 extends c_2 {
         answerList = (ListView) rootView.findViewById(R.id.list_view);
 
         // The database is opened only for this single read and is closed before the view is built.
-        database = QuestionDatabase.getInstance(m());
+        database = PunjabiOneQuestions.getInstance(m());
         database.open();
         final List<String> questionData = database.nextQuestion();
         database.close();

@@ -24,15 +24,15 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.BaseFragment;
-import fragment.FragmentTransaction;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one quiz question from QuizDatabase3 with its choices. Answering, skipping or tapping
  * "next" replaces this fragment with a new instance, which reads the next row in its own
  * onCreateView.
  */
-public class EnglishQuizFragment4 extends BaseFragment {
+public class EnglishQuizFragment4 extends Fragment {
 
     /**
      * Static, so the running total carries over from one instance to the next. It is only ever

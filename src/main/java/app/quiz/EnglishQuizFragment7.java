@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.BaseFragment;
-import fragment.FragmentTransaction;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * One fragment shows one question. Moving to the next question replaces this fragment with a fresh
  * instance, which reads the next row in onCreateView.
  */
-public class EnglishQuizFragment7 extends BaseFragment {
+public class EnglishQuizFragment7 extends Fragment {
     private ListView listView;
     private Button skipButton;
     private Button reviewButton;

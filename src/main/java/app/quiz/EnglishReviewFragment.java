@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.Fragment;
-import y.FragmentTransaction;
+import y.c_2;
+import y.m_2;
 
 /**
  * Each instance shows one question row. Answering or skipping puts a fresh EnglishReviewFragment
  * in R.id.fragment_container, and that new instance reads the following row itself.
  */
-public class EnglishReviewFragment extends Fragment {
+public class EnglishReviewFragment extends c_2 {
 
     HindiThreeQuestions questionStore;
     String correctAnswer ;
@@ -151,7 +151,7 @@ public class EnglishReviewFragment extends Fragment {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    FragmentTransaction fm = r().a();
+                                    m_2 fm = r().a();
                                     fm.d(R.id.fragment_container, new EnglishReviewFragment());
                                     fm.c();
                                 }
@@ -184,7 +184,7 @@ public class EnglishReviewFragment extends Fragment {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                   FragmentTransaction fm = r().a();
+                                   m_2 fm = r().a();
                                     fm.d(R.id.fragment_container, new EnglishReviewFragment());
                                     fm.c();
                                 }
@@ -215,7 +215,7 @@ public class EnglishReviewFragment extends Fragment {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    FragmentTransaction fm = r().a();
+                                    m_2 fm = r().a();
                                     fm.d(R.id.fragment_container, new EnglishReviewFragment());
                                     fm.c();
 
@@ -245,7 +245,7 @@ public class EnglishReviewFragment extends Fragment {
                                 answerView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        FragmentTransaction fm = r().a();
+                                        m_2 fm = r().a();
                                         fm.d(R.id.fragment_container, new EnglishReviewFragment());
                                         fm.c();
 
@@ -276,7 +276,7 @@ public class EnglishReviewFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Moves on without touching correctCount or ScoreTracker.
-                FragmentTransaction fm = r().a();
+                m_2 fm = r().a();
                 fm.d(R.id.fragment_container, new EnglishReviewFragment());
                 fm.c();
             }

@@ -20,7 +20,7 @@ public class EnglishSetDatabase {
 	int position = 0;
 
 	private EnglishSetDatabase(Context context) {
-		dbHelper = new EnglishSetDbHelper(context);
+		dbHelper = new LifeDataHelper(context);
 	}
 
 	public static EnglishSetDatabase getInstance(Context context) {

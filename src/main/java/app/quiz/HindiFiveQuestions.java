@@ -19,7 +19,7 @@ public class HindiFiveQuestions {
     int position = 0;
 
     private HindiFiveQuestions(Context context) {
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     public static HindiFiveQuestions getInstance(Context context) {

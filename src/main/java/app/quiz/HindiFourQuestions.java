@@ -19,7 +19,7 @@ public class HindiFourQuestions {
     int position = 0;
 
     private HindiFourQuestions(Context context) {
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     public static HindiFourQuestions getInstance(Context context) {

@@ -19,7 +19,7 @@ public class HindiThreeQuestions {
     int position = 0;
 
     private HindiThreeQuestions(Context context) {
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     public static HindiThreeQuestions getInstance(Context context) {

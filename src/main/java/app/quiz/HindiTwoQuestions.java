@@ -19,7 +19,7 @@ public class HindiTwoQuestions {
     int position = 0;
 
     private HindiTwoQuestions(Context context) {
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     public static HindiTwoQuestions getInstance(Context context) {

@@ -2,12 +2,12 @@ package app.quiz;
 
 import android.content.Context;
 
-import l0.a_2;
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 /**
- * Both set databases build this helper, so they share the file "Life Data.db".
+ * Every set's DAO builds this helper, so they all share the file "Life Data.db".
  */
-public class LifeDataHelper extends a_2 {
+public class LifeDataHelper extends SQLiteAssetHelper {
 
 
     public LifeDataHelper(Context context) {

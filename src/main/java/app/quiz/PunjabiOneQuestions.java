@@ -19,7 +19,7 @@ public class PunjabiOneQuestions {
     int position = 0;
 
     private PunjabiOneQuestions(Context context) {
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     public static PunjabiOneQuestions getInstance(Context context) {

@@ -19,7 +19,7 @@ public class PunjabiThreeQuestions {
     int position = 0;
 
     private PunjabiThreeQuestions(Context context) {
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     public static PunjabiThreeQuestions getInstance(Context context) {

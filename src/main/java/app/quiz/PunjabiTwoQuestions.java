@@ -20,7 +20,7 @@ public class PunjabiTwoQuestions {
     int position = 0;
 
     private PunjabiTwoQuestions(Context context) {
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     public static PunjabiTwoQuestions getInstance(Context context) {

@@ -25,7 +25,7 @@ public class QuestionDatabase {
     int questionIndex = 0;
 
     private QuestionDatabase(Context context) {
-        dbHelper = new EnglishSetDbHelper(context);
+        dbHelper = new LifeDataHelper(context);
     }
 
     /**

@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.BaseFragment;
-import fragment.FragmentTransaction;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question per instance. Moving on always replaces this fragment with a new instance,
  * which reads the next question.
  */
-public class QuestionFragment2 extends BaseFragment {
+public class QuestionFragment2 extends Fragment {
     private InterstitialAd interstitialAd;
     private Button reviewButton;
     private ListView listView;

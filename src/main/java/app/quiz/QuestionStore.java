@@ -19,7 +19,7 @@ public class QuestionStore {
 	int position = 0;
 
 	private QuestionStore(Context context) {
-		helper = new EnglishSetDbHelper(context);
+		helper = new LifeDataHelper(context);
 	}
 
 	/**

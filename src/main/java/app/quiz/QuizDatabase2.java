@@ -22,7 +22,7 @@ public class QuizDatabase2 {
     int position=0;
 
     private QuizDatabase2(Context context) {
-        dbHelper = new EnglishSetDbHelper(context);
+        dbHelper = new LifeDataHelper(context);
 
     }
 

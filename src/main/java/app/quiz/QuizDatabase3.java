@@ -23,7 +23,7 @@ public class QuizDatabase3 {
     //Using a private constructor means classes dependent on QuizDatabase3 can only get a QuizDatabase3 instance
     //using the QuizDatabase3.getInstance() static method. This ensures only one instance is returned.
     private QuizDatabase3(Context context){
-        helper = new EnglishSetDbHelper(context);
+        helper = new LifeDataHelper(context);
     }
 
     /**

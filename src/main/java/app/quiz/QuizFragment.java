@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.BaseFragment;
-import fragment.FragmentTransaction;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question row from QuizDatabase with its choices. Every answer, skip or "next" tap
  * replaces this fragment with a new QuizFragment, which fetches its own row.
  */
-public class QuizFragment extends BaseFragment {
+public class QuizFragment extends Fragment {
 
     /**
      * Static, so the score keeps growing across the instances that replace each other. It is only

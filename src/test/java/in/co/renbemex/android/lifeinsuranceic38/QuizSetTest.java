@@ -47,6 +47,10 @@ public class QuizSetTest {
     public static List<Object[]> sets() {
         return Arrays.asList(new Object[][]{
                 {R.id.english_one, DoubleFragmentSetOneActivity.class, "EnglishSetOne", ENGLISH},
+                {R.id.english_two, DoubleFragmentSetTwoActivity.class, "EnglishSetTwo", ENGLISH},
+                {R.id.english_three, DoubleFragmentSetThreeActivity.class, "EnglishSetThree", ENGLISH},
+                {R.id.english_four, DoubleFragmentSetFourActivity.class, "EnglishSetFour", ENGLISH},
+                {R.id.english_five, DoubleFragmentSetFiveActivity.class, "EnglishSetFive", ENGLISH},
         });
     }
 

@@ -51,6 +51,11 @@ public class QuizSetTest {
                 {R.id.english_three, DoubleFragmentSetThreeActivity.class, "EnglishSetThree", ENGLISH},
                 {R.id.english_four, DoubleFragmentSetFourActivity.class, "EnglishSetFour", ENGLISH},
                 {R.id.english_five, DoubleFragmentSetFiveActivity.class, "EnglishSetFive", ENGLISH},
+                {R.id.hindi_one, DoubleFragmentHindiOneActivity.class, "HindiSetOne", HINDI},
+                {R.id.hindi_two, DoubleFragmentHindiTwoActivity.class, "HindiSetTwo", HINDI},
+                {R.id.hindi_three, DoubleFragmentHindiThreeActivity.class, "HindiSetThree", HINDI},
+                {R.id.hindi_four, DoubleFragmentHindiFourActivity.class, "HindiSetFour", HINDI},
+                {R.id.hindi_five, DoubleFragmentHindiFiveActivity.class, "HindiSetFive", HINDI},
         });
     }
 

@@ -56,6 +56,11 @@ public class QuizSetTest {
                 {R.id.hindi_three, DoubleFragmentHindiThreeActivity.class, "HindiSetThree", HINDI},
                 {R.id.hindi_four, DoubleFragmentHindiFourActivity.class, "HindiSetFour", HINDI},
                 {R.id.hindi_five, DoubleFragmentHindiFiveActivity.class, "HindiSetFive", HINDI},
+                {R.id.punjabi_one, DoubleFragmentPunjabiOneActivity.class, "PunjabiSetOne", PUNJABI},
+                {R.id.punjabi_two, DoubleFragmentPunjabiTwoActivity.class, "PunjabiSetTwo", PUNJABI},
+                {R.id.punjabi_three, DoubleFragmentPunjabiThreeActivity.class, "PunjabiSetThree", PUNJABI},
+                {R.id.punjabi_four, DoubleFragmentPunjabiFourActivity.class, "PunjabiSetFour", PUNJABI},
+                {R.id.punjabi_five, DoubleFragmentPunjabiFiveActivity.class, "PunjabiSetFive", PUNJABI},
         });
     }
 

@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 /**
  * The app's start under Robolectric, which stands in for Android here: resolves the launcher
  * activity as a launcher does, draws its screen to target/start.png and prints its button labels.
- * Run with: mvn -q test -Dtest=StartApp
+ * Run with: mvn -q -B -ntp test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

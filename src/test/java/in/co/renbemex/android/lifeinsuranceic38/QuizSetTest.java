@@ -129,6 +129,9 @@ public class QuizSetTest {
         skip(set);
         Intent review = app.getNextStartedActivity();
         assertEquals(EnglishReviewSetActivity.class.getName(), review.getComponent().getClassName());
+        // A finished set stays finished: the next skip opens the review again.
+        skip(set);
+        assertEquals(EnglishReviewSetActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         assertEquals("done!", time.getText().toString());

@@ -22,6 +22,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -33,10 +34,12 @@ import app.quiz.ScoreTracker;
 /**
  * Each set as a user plays it from the menu: a right answer, a wrong one, a tap on the question,
  * the review button, skips to the end of the set, the review screen and back to the menu. The
- * DAOs keep their position for the whole run, so only this class reads the sets.
+ * DAOs keep their position for the whole run, so only this class reads the sets. The screen is
+ * drawn with the real fonts at a phone's width.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h1400dp")
+@Config(qualifiers = "w360dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QuizSetTest {
 
     private static final String ENGLISH = "ANS :";
@@ -160,6 +163,7 @@ public class QuizSetTest {
     private static void tap(Activity set, int position) {
         ListView list = set.findViewById(R.id.list_view);
         list.performItemClick(list.getChildAt(position), position, position);
+        idle(); // the screen lays out again, as for the frame the user sees
     }
 
     private static int rowColor(Activity set, int position) {
@@ -204,5 +208,8 @@ public class QuizSetTest {
         assertEquals(((GradientDrawable) set.getDrawable(drawable)).getColor(),
                 ((GradientDrawable) answerView.getBackground()).getColor());
         assertFalse(set.findViewById(R.id.list_view).isEnabled());
+        // The whole text fits in the banner's fixed height.
+        assertTrue(answerView.getLayout().getHeight() <= answerView.getHeight()
+                - answerView.getTotalPaddingTop() - answerView.getTotalPaddingBottom());
     }
 }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the ad network's SDK, which is not rebuilt here: loading succeeds at once, and
- * showing reports the ad displayed and then dismissed, as when a user closes it.
+ * showing reports the ad displayed and then dismissed, as when a user closes it. A test may set
+ * noFill, and loading then reports an error, as when no ad can be had.
  */
 package com.facebook.ads;
 
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
+    public static boolean noFill;
+
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
@@ -18,7 +21,11 @@ public class InterstitialAd implements Ad {
 
     public void loadAd(LoadConfig config) {
         listener = config.listener;
-        listener.onAdLoaded(this);
+        if (noFill) {
+            listener.onError(this, new AdError());
+        } else {
+            listener.onAdLoaded(this);
+        }
     }
 
     public void show() {

@@ -17,6 +17,7 @@ import y.c_2;
 
 public class CountdownFragment extends c_2 {
     TextView countdownText;
+    CountDownTimer countdown;
 
     @Override
     public void S(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class CountdownFragment extends c_2 {
         countdownText = (TextView) rootView.findViewById(R.id.time_decrease);
 
         // 30*60000 ms is 30 minutes. onTick fires about every 1000 ms with the time still left.
-        new CountDownTimer(30*60000, 1000) {
+        countdown = new CountDownTimer(30*60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 // format the remaining duration, not a local time of day
@@ -48,5 +49,14 @@ public class CountdownFragment extends c_2 {
         }.start();
 
         return rootView;
+    }
+
+    @Override
+    public void X() {
+        // The countdown stops with its screen, so no timer goes on writing to a view that is gone.
+        if (countdown != null) {
+            countdown.cancel();
+        }
+        super.X();
     }
 }

@@ -52,8 +52,8 @@ public class EnglishQuizFragment extends c_2 {
 
     }
     /**
-     * The ad is shown as soon as it loads, and the review set opens only when the ad is dismissed.
-     * onError does nothing, so a failed load leaves the user on this screen.
+     * The ad is shown as soon as it loads, and the review set opens when the ad is dismissed, or
+     * at once from onError when no ad can be loaded.
      */
     private void showInterstitialAd(){
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -66,7 +66,9 @@ public class EnglishQuizFragment extends c_2 {
             }
 
             @Override
-            public void onError(Ad ad, AdError adError) { }
+            public void onError(Ad ad, AdError adError) {
+                openReviewSet();
+            }
 
             @Override
             public void onAdLoaded(Ad ad) {
@@ -106,6 +108,8 @@ public class EnglishQuizFragment extends c_2 {
         quizRepository.openDatabase();
         final List<String> questionAndAnswers = quizRepository.nextRow();
         quizRepository.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(score);
 
         /* INITIALIZE FACEBOOK AD */
         AudienceNetworkAds.initialize(g().getApplicationContext());
@@ -173,7 +177,7 @@ public class EnglishQuizFragment extends c_2 {
                             // The comparison ignores case. The option text must otherwise equal
                             // the stored answer exactly to count as correct.
                             if (correctAnswer.equalsIgnoreCase(userAnswerOne)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -185,7 +189,7 @@ public class EnglishQuizFragment extends c_2 {
                                 score = score + 1;
                                 scoreTracker.setScore(score);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -208,7 +212,7 @@ public class EnglishQuizFragment extends c_2 {
                             String userAnswerTwo = adapterView.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(userAnswerTwo)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -218,7 +222,7 @@ public class EnglishQuizFragment extends c_2 {
                                 score = score + 1;
                                 scoreTracker.setScore(score);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -240,7 +244,7 @@ public class EnglishQuizFragment extends c_2 {
                            String  userAnswerThree = adapterView.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(userAnswerThree)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -250,7 +254,7 @@ public class EnglishQuizFragment extends c_2 {
                                 score = score + 1;
                                 scoreTracker.setScore(score);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -270,7 +274,7 @@ public class EnglishQuizFragment extends c_2 {
                             String  userAnswerFour = adapterView.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(userAnswerFour)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -280,7 +284,7 @@ public class EnglishQuizFragment extends c_2 {
                                 score = score + 1;
                                 scoreTracker.setScore(score);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = (TextView) contentView.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");

@@ -47,8 +47,8 @@ public class EnglishQuizFragment2 extends c_2 {
     int questionNumber;
 
     /**
-     * The ad is shown as soon as it loads, and the review screen opens only when the ad is
-     * dismissed. If loading fails, onError does nothing, so the tap has no visible effect.
+     * The ad is shown as soon as it loads, and the review screen opens when the ad is dismissed.
+     * If loading fails, onError opens the review screen at once.
      */
     private void loadInterstitialAd() {
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -65,7 +65,7 @@ public class EnglishQuizFragment2 extends c_2 {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                openReviewActivity();
             }
 
             @Override
@@ -115,6 +115,8 @@ public class EnglishQuizFragment2 extends c_2 {
         database.open();
         final List<String> questionData = database.nextQuestion();
         database.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(score);
 
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(g().getApplicationContext());
@@ -185,14 +187,14 @@ public class EnglishQuizFragment2 extends c_2 {
 
                         // Cases 1 to 4 are identical except for position, so a change must go into
                         // all four. The match ignores case. getChildAt counts visible rows, so the
-                        // colored row equals position only while the list is scrolled to the top.
+                        // first visible position is taken off before a row is colored.
                         case 1:
                             // ListView Clicked item value
                             answer = parent.getItemAtPosition(position).toString();
                             // Check if correct answer has been selected or not
                             if ((correctAnswer.equalsIgnoreCase(answer))) {
                                 //Turn the chosen answer green
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 // The same banner view is used for both outcomes; only its
                                 // background drawable differs.
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
@@ -209,7 +211,7 @@ public class EnglishQuizFragment2 extends c_2 {
                                 scoreTracker.setScore(++score);
                             } else {
                                 //Turn the chosen answer red
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -236,7 +238,7 @@ public class EnglishQuizFragment2 extends c_2 {
                             // Check if correct answer has been selected or not
                             if ((correctAnswer.equalsIgnoreCase(answer))) {
                                 //Turn the chosen answer green
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -246,7 +248,7 @@ public class EnglishQuizFragment2 extends c_2 {
                                 scoreTracker.setScore(++score);
                             } else {
                                 //Turn the chosen answer red
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -269,7 +271,7 @@ public class EnglishQuizFragment2 extends c_2 {
                             // Check if correct answer has been selected or not
                             if ((correctAnswer.equalsIgnoreCase(answer))) {
                                 //Turn the chosen answer green
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -279,7 +281,7 @@ public class EnglishQuizFragment2 extends c_2 {
                                 scoreTracker.setScore(++score);
                             } else {
                                 //Turn the chosen answer red
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -302,7 +304,7 @@ public class EnglishQuizFragment2 extends c_2 {
                             // Check if correct answer has been selected or not
                             if ((correctAnswer.equalsIgnoreCase(answer))) {
                                 //Turn the chosen answer green
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -312,7 +314,7 @@ public class EnglishQuizFragment2 extends c_2 {
                                 scoreTracker.setScore(++score);
                             } else {
                                 //Turn the chosen answer red
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -335,8 +337,8 @@ public class EnglishQuizFragment2 extends c_2 {
         skipButton = (Button) rootView.findViewById(R.id.skip_button);
         reviewButton = (Button) rootView.findViewById(R.id.review_button);
 
-        // Review goes through the interstitial: nothing opens until the ad has loaded and been
-        // dismissed.
+        // Review goes through the interstitial: nothing opens until the ad has been dismissed or
+        // has failed to load.
         reviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

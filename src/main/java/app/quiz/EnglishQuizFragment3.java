@@ -48,8 +48,8 @@ public class EnglishQuizFragment3 extends c_2 {
 
 
     /**
-     * The review screen opens only from onInterstitialDismissed, so the ad has to load, show and
-     * be dismissed first. onError does nothing, so a failed load leaves the user on this screen.
+     * The review screen opens from onInterstitialDismissed, once the ad has loaded, shown and been
+     * dismissed, or from onError when the load fails.
      */
     private void loadInterstitialAd(){
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -66,7 +66,7 @@ public class EnglishQuizFragment3 extends c_2 {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                openReviewSet();
             }
 
             @Override
@@ -111,6 +111,8 @@ public class EnglishQuizFragment3 extends c_2 {
         dao.open();
         final List<String> list = dao.nextQuestion();
         dao.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         // The SDK is initialized and adView created before the end-of-set check, so adView exists
         // on both paths and X can destroy it.
@@ -173,9 +175,9 @@ public class EnglishQuizFragment3 extends c_2 {
                                 // Compared ignoring case, so the stored answer must match an
                                 // option's text apart from letter case.
                                 if (correctAnswer.equalsIgnoreCase(value)) {
-                                    // getChildAt counts visible rows, so this colors the tapped
-                                    // row only while row 0 is the first one shown.
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                    // getChildAt counts visible rows, so the first visible
+                                    // position is taken off to color the tapped row.
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_green);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -191,7 +193,7 @@ public class EnglishQuizFragment3 extends c_2 {
 
                                 } else {
 
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_red);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -216,7 +218,7 @@ public class EnglishQuizFragment3 extends c_2 {
                             case 2:
                                 String value1 = parent.getItemAtPosition(position).toString();
                                 if (correctAnswer.equalsIgnoreCase(value1)) {
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_green);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -228,7 +230,7 @@ public class EnglishQuizFragment3 extends c_2 {
                                 } else {
 
 
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_red);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -249,7 +251,7 @@ public class EnglishQuizFragment3 extends c_2 {
                             case 3:
                                 String value2 = parent.getItemAtPosition(position).toString();
                                 if (correctAnswer.equalsIgnoreCase(value2)) {
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_green);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -261,7 +263,7 @@ public class EnglishQuizFragment3 extends c_2 {
 
                                 } else {
 
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_red);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -283,7 +285,7 @@ public class EnglishQuizFragment3 extends c_2 {
                             case 4:
                                 String value3 = parent.getItemAtPosition(position).toString();
                                 if (correctAnswer.equalsIgnoreCase(value3)) {
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_green);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -294,7 +296,7 @@ public class EnglishQuizFragment3 extends c_2 {
 
                                 } else {
 
-                                    listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                    listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                     answerView = (TextView) root.findViewById(R.id.display_answer);
                                     answerView.setBackgroundResource(R.drawable.text_view_red);
                                     answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");

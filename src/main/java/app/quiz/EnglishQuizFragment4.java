@@ -49,8 +49,8 @@ public class EnglishQuizFragment4 extends Fragment {
     private InterstitialAd interstitialAd;
 
     /**
-     * Loads an interstitial and shows it once it has loaded. The review set opens only from the
-     * dismiss callback, so it always comes after a shown ad.
+     * Loads an interstitial and shows it once it has loaded. The review set opens from the
+     * dismiss callback after a shown ad, or from the error callback when no ad loads.
      */
     private void showInterstitialAd() {
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -61,13 +61,14 @@ public class EnglishQuizFragment4 extends Fragment {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Reached only after the ad has been shown and then closed.
+                // Reached after the ad has been shown and then closed.
                 openReviewSet();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
+                openReviewSet();
             }
 
             // The ad is shown here, not right after loadAd, because loadAd returns before the ad
@@ -130,6 +131,8 @@ public class EnglishQuizFragment4 extends Fragment {
         quizStore.openDatabase();
         List<String> questionData = quizStore.nextQuestion();
         quizStore.closeDatabase();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         // The SDK is initialized before the InterstitialAd is constructed.
         AudienceNetworkAds.initialize(getActivity().getApplicationContext());
@@ -198,7 +201,7 @@ public class EnglishQuizFragment4 extends Fragment {
 
                             // The comparison ignores case, so "Paris" matches "paris".
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -212,7 +215,7 @@ public class EnglishQuizFragment4 extends Fragment {
                                 ob.setScore(correctCount);
                             }
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -241,7 +244,7 @@ public class EnglishQuizFragment4 extends Fragment {
                             String clickedAnswer = parent.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -251,7 +254,7 @@ public class EnglishQuizFragment4 extends Fragment {
                                 ob.setScore(correctCount);
                             }
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -276,7 +279,7 @@ public class EnglishQuizFragment4 extends Fragment {
                             String clickedAnswer = parent.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -287,7 +290,7 @@ public class EnglishQuizFragment4 extends Fragment {
                             }
 
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -312,7 +315,7 @@ public class EnglishQuizFragment4 extends Fragment {
                             String clickedAnswer = parent.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -322,7 +325,7 @@ public class EnglishQuizFragment4 extends Fragment {
                                 ob.setScore(correctCount);
                             }
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -357,7 +360,7 @@ public class EnglishQuizFragment4 extends Fragment {
             public void onClick(View v) {
 
                // This tap only starts loading the ad. The review set opens later, when the ad is
-               // dismissed.
+               // dismissed or fails to load.
                showInterstitialAd();
             }
 

@@ -48,8 +48,8 @@ public class EnglishQuizFragment5 extends c_2 {
     private InterstitialAd interstitialAd;
     /**
      * Runs when the review button is tapped. The ad is shown as soon as it loads, and the review
-     * set opens only from onInterstitialDismissed. onError takes no action, so after a failed load
-     * the user stays on this screen.
+     * set opens from onInterstitialDismissed. onError opens it too, so a failed load still leads
+     * to the review.
      */
     private void loadInterstitialAd() {
         interstitialAd.loadAd(
@@ -70,6 +70,7 @@ public class EnglishQuizFragment5 extends c_2 {
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 // Ad error callback
+                                openReviewSet();
                             }
 
                             @Override
@@ -116,6 +117,8 @@ public class EnglishQuizFragment5 extends c_2 {
         questionStore.open();
         List<String> questionList = questionStore.loadNextQuestion();
         questionStore.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
 
         //Initialize fb audience network
@@ -208,7 +211,7 @@ public class EnglishQuizFragment5 extends c_2 {
                             // before passing it to ScoreTracker. A wrong pick turns it red and
                             // leaves the score as it was.
                             if (correctAnswer.equalsIgnoreCase(selectedAnswerOne)) {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -221,7 +224,7 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
                             } else {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -247,7 +250,7 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
                             if (correctAnswer.equalsIgnoreCase(selectedAnswerTwo)) {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -258,7 +261,7 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
                             } else {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -281,7 +284,7 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
                             if (correctAnswer.equalsIgnoreCase(selectedAnswerThree)) {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -292,7 +295,7 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
                             } else {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -315,7 +318,7 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
                             if (correctAnswer.equalsIgnoreCase(selectedAnswerFour)) {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -326,7 +329,7 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
                             } else {
-                                answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -354,8 +357,8 @@ public class EnglishQuizFragment5 extends c_2 {
         }
         skipButton=(Button)rootView.findViewById(R.id.skip_button);
         reviewButton=(Button)rootView.findViewById(R.id.review_button);
-        // Review goes through the interstitial, and the review set opens only once the ad is
-        // dismissed.
+        // Review goes through the interstitial, and the review set opens once the ad is
+        // dismissed or has failed to load.
         reviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

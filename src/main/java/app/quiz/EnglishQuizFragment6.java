@@ -41,8 +41,8 @@ public class EnglishQuizFragment6 extends c_2 {
     int questionNumber;
     private InterstitialAd interstitialAd;
     /**
-     * The ad is shown as soon as it loads. The review set opens only from onInterstitialDismissed,
-     * and onError does nothing, so a failed load leaves the user on this screen.
+     * The ad is shown as soon as it loads. The review set opens from onInterstitialDismissed, or
+     * from onError when the load fails.
      */
     private void loadInterstitial() {
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -55,6 +55,7 @@ public class EnglishQuizFragment6 extends c_2 {
             }
             @Override
             public void onError(Ad ad, AdError adError) {
+                openReviewSet();
             }
             @Override
             public void onAdLoaded(Ad ad) {
@@ -94,6 +95,8 @@ public class EnglishQuizFragment6 extends c_2 {
         questionStore.open();
         List<String> questionbundle = questionStore.nextQuestion();
         questionStore.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         // The Audience Network SDK is initialized before the InterstitialAd is built below.
         AudienceNetworkAds.initialize(g().getApplicationContext());
@@ -154,7 +157,7 @@ public class EnglishQuizFragment6 extends c_2 {
                             // The match ignores case, so an option that differs from correctAnswer
                             // only in letter case still counts as correct.
                             if (correctAnswer.equalsIgnoreCase(value)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_green);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -165,7 +168,7 @@ public class EnglishQuizFragment6 extends c_2 {
                                 // a third correct answer passes 3.
                                 ScoreTracker.getInstance().setScore(++correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_red);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -186,14 +189,14 @@ public class EnglishQuizFragment6 extends c_2 {
                         case 2:
                             String value2 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(value2)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_green);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 answerList.setEnabled(false);
                                 ScoreTracker.getInstance().setScore(++correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_red);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -211,14 +214,14 @@ public class EnglishQuizFragment6 extends c_2 {
                         case 3:
                             String value3 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(value3)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_green);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 answerList.setEnabled(false);
                                 ScoreTracker.getInstance().setScore(++correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_red);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -236,14 +239,14 @@ public class EnglishQuizFragment6 extends c_2 {
                         case 4:
                             String value4 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(value4)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_green);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 answerList.setEnabled(false);
                                 ScoreTracker.getInstance().setScore(++correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 displayAnswer = root.findViewById(R.id.display_answer);
                                 displayAnswer.setBackgroundResource(R.drawable.text_view_red);
                                 displayAnswer.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");

@@ -40,8 +40,8 @@ public class EnglishQuizFragment7 extends Fragment {
     private InterstitialAd interstitialAd;
 
     /**
-     * The ad is shown as soon as it loads, and the review set opens only after the ad is
-     * dismissed. Each call builds a new listener and starts a new load.
+     * The ad is shown as soon as it loads, and the review set opens after the ad is dismissed,
+     * or when it fails to load. Each call builds a new listener and starts a new load.
      */
     private void loadInterstitialAd() {
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -50,7 +50,7 @@ public class EnglishQuizFragment7 extends Fragment {
                 // Interstitial ad displayed callback
             }
 
-            // This is the only path from the review button to the review set.
+            // This is the path from the review button to the review set when an ad is shown.
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
@@ -60,6 +60,7 @@ public class EnglishQuizFragment7 extends Fragment {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
+                openReviewSet();
             }
 
             // Calling show() here means there is no gap between a finished load and display.
@@ -125,6 +126,8 @@ public class EnglishQuizFragment7 extends Fragment {
 
         List<String> questionArray = database.nextQuestion();
         database.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         // The Audience Network SDK is initialized before the InterstitialAd object is created.
         AudienceNetworkAds.initialize(getActivity().getApplicationContext());
@@ -199,7 +202,7 @@ public class EnglishQuizFragment7 extends Fragment {
                                     // The match ignores case, so an option that differs from the
                                     // stored answer only in letter case still counts as correct.
                                     if (correctAnswer.equalsIgnoreCase(optionOne)) {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource((R.drawable.text_view_green));
@@ -213,7 +216,7 @@ public class EnglishQuizFragment7 extends Fragment {
                                         // value. For example, the third correct answer sends 3.
                                         ScoreTracker.getInstance().setScore(++correctCount);
                                     } else {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#F44336"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource(R.drawable.text_view_red);
@@ -238,7 +241,7 @@ public class EnglishQuizFragment7 extends Fragment {
                                 case 2:
                                     String optionTwo = parent.getItemAtPosition(firstListItemPosition).toString();
                                     if (correctAnswer.equalsIgnoreCase(optionTwo)) {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource((R.drawable.text_view_green));
@@ -248,7 +251,7 @@ public class EnglishQuizFragment7 extends Fragment {
 
                                         ScoreTracker.getInstance().setScore(++correctCount);
                                     } else {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#F44336"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource(R.drawable.text_view_red);
@@ -269,7 +272,7 @@ public class EnglishQuizFragment7 extends Fragment {
                                 case 3:
                                     String optionThree = parent.getItemAtPosition(firstListItemPosition).toString();
                                     if (correctAnswer.equalsIgnoreCase(optionThree)) {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource((R.drawable.text_view_green));
@@ -279,7 +282,7 @@ public class EnglishQuizFragment7 extends Fragment {
 
                                         ScoreTracker.getInstance().setScore(++correctCount);
                                     } else {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#F44336"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource(R.drawable.text_view_red);
@@ -300,7 +303,7 @@ public class EnglishQuizFragment7 extends Fragment {
                                 case 4:
                                     String optionFour = parent.getItemAtPosition(firstListItemPosition).toString();
                                     if (correctAnswer.equalsIgnoreCase(optionFour)) {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource((R.drawable.text_view_green));
@@ -310,7 +313,7 @@ public class EnglishQuizFragment7 extends Fragment {
 
                                         ScoreTracker.getInstance().setScore(++correctCount);
                                     } else {
-                                        listView.getChildAt(firstListItemPosition).setBackgroundColor(Color.parseColor("#F44336"));
+                                        listView.getChildAt(firstListItemPosition - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                         displayAnswer = (TextView) rootView.findViewById(R.id.display_answer);
 
                                         displayAnswer.setBackgroundResource(R.drawable.text_view_red);
@@ -339,8 +342,8 @@ public class EnglishQuizFragment7 extends Fragment {
 
         reviewButton.setOnClickListener(new View.OnClickListener() {
                                             public void onClick(View v) {
-                                                // The review set opens from the ad's dismissal
-                                                // callback, not directly from this click.
+                                                // The review set opens from the ad's dismissal or
+                                                // error callback, not directly from this click.
                                                 loadInterstitialAd();
 
                                             }

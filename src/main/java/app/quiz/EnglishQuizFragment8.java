@@ -48,8 +48,8 @@ public class EnglishQuizFragment8 extends c_2 {
     private Button skipButton, reviewButton;
 
     /**
-     * Loads an interstitial and shows it as soon as it loads. The review set opens only from the
-     * dismissal callback, so if the load fails, the review screen does not open.
+     * Loads an interstitial and shows it as soon as it loads. The review set opens from the
+     * dismissal callback, or from the error callback if the load fails.
      */
     private void showInterstitialAd() {
         InterstitialAdListener adListener = new InterstitialAdListener() {
@@ -58,7 +58,7 @@ public class EnglishQuizFragment8 extends c_2 {
                 // Interstitial ad displayed callback
             }
 
-            // This callback is the only route from the review button to the review set.
+            // This callback is the route from the review button to the review set after an ad.
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
@@ -68,6 +68,7 @@ public class EnglishQuizFragment8 extends c_2 {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
+                launchReviewSet();
             }
 
             @Override
@@ -121,6 +122,8 @@ public class EnglishQuizFragment8 extends c_2 {
         questionRepository.open();
         list = questionRepository.nextQuestion();
         questionRepository.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(score);
 
         // Initialize facebook SDK
         AudienceNetworkAds.initialize(g().getApplicationContext());
@@ -190,9 +193,9 @@ public class EnglishQuizFragment8 extends c_2 {
                             // differ in letter case only.
                             if (correctAnswer.equalsIgnoreCase(result1)) {
 
-                                // getChildAt counts visible children, so this colours the tapped
-                                // row only while row 0 is the first visible child.
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                // getChildAt counts visible children, so the first visible
+                                // position is taken off to colour the tapped row.
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -202,7 +205,7 @@ public class EnglishQuizFragment8 extends c_2 {
                                 score++;
                                 ScoreTracker.getInstance().setScore(score);
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -224,7 +227,7 @@ public class EnglishQuizFragment8 extends c_2 {
                             String result2 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(result2)) {
 
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -232,7 +235,7 @@ public class EnglishQuizFragment8 extends c_2 {
                                 score++;
                                 ScoreTracker.getInstance().setScore(score);
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -252,7 +255,7 @@ public class EnglishQuizFragment8 extends c_2 {
                             String result3 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(result3)) {
 
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -260,7 +263,7 @@ public class EnglishQuizFragment8 extends c_2 {
                                 score++;
                                 ScoreTracker.getInstance().setScore(score);
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -280,7 +283,7 @@ public class EnglishQuizFragment8 extends c_2 {
                             String result4 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(result4)) {
 
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -288,7 +291,7 @@ public class EnglishQuizFragment8 extends c_2 {
                                 score++;
                                 ScoreTracker.getInstance().setScore(score);
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");

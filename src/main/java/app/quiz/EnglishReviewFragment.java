@@ -61,6 +61,8 @@ public class EnglishReviewFragment extends c_2 {
       questionStore.open();
         List<String>recordsQ = questionStore.nextQuestion();
         questionStore.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         //create List to store options
         List<String>options = new ArrayList<>();
@@ -124,9 +126,9 @@ public class EnglishReviewFragment extends c_2 {
                             // text exactly.
                             if (correctAnswer.equalsIgnoreCase(opTxt)) {
                                 // getChildAt indexes the visible child views, not the adapter
-                                // data, so this colours the tapped row only while the list is not
-                                // scrolled.
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                // data, so the first visible position is taken off to colour the
+                                // tapped row.
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -140,7 +142,7 @@ public class EnglishReviewFragment extends c_2 {
                                 correctCount++;
                                 aScoreTracker.setScore(correctCount);
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -163,7 +165,7 @@ public class EnglishReviewFragment extends c_2 {
                             String opTxt2 = parent.getItemAtPosition(
                                     position).toString();
                             if (correctAnswer.equalsIgnoreCase(opTxt2)) {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
 
@@ -174,7 +176,7 @@ public class EnglishReviewFragment extends c_2 {
                                 aScoreTracker.setScore(correctCount);
 
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -194,7 +196,7 @@ public class EnglishReviewFragment extends c_2 {
                             String opTxt3 = parent.getItemAtPosition(
                                     position).toString();
                             if (correctAnswer.equalsIgnoreCase(opTxt3)) {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
 
@@ -205,7 +207,7 @@ public class EnglishReviewFragment extends c_2 {
                                 aScoreTracker.setScore(correctCount);
 
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -226,7 +228,7 @@ public class EnglishReviewFragment extends c_2 {
                             String opTxt4 = parent.getItemAtPosition(
                                     position).toString();
                             if (correctAnswer.equalsIgnoreCase(opTxt4)) {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
 
@@ -236,7 +238,7 @@ public class EnglishReviewFragment extends c_2 {
                                 correctCount++;
                                 aScoreTracker.setScore(correctCount);
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\n" + "NEXT QUESTION >>>");
@@ -266,8 +268,8 @@ public class EnglishReviewFragment extends c_2 {
         reviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The review set is not opened here. It opens only when the interstitial is
-                // dismissed.
+                // The review set is not opened here. It opens when the interstitial is
+                // dismissed, or when it fails to load.
                 loadInterstitialAd();
             }
         });
@@ -313,7 +315,7 @@ public class EnglishReviewFragment extends c_2 {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-
+                openReviewSet();
             }
 
             @Override

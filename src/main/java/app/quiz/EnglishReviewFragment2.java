@@ -70,17 +70,18 @@ public class EnglishReviewFragment2 extends c_2 {
                 // Interstitial ad displayed callback
             }
 
-            // Closing the ad is the only path from the review button to EnglishReviewSetActivity.
+            // Closing the ad leads from the review button to EnglishReviewSetActivity.
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
             }
 
-            // A failed load leaves the screen unchanged, so tapping review then has no visible
-            // effect.
+            // A failed load opens EnglishReviewSetActivity at once, so tapping review still leads
+            // to the review.
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
+                a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
             }
 
             // The ad is shown as soon as it loads, so the delay after tapping review depends on
@@ -133,6 +134,8 @@ public class EnglishReviewFragment2 extends c_2 {
         database.openDatabase();
         List<String> questionStrings=database.nextRow();
         database.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(g().getApplicationContext());
@@ -188,9 +191,9 @@ public class EnglishReviewFragment2 extends c_2 {
                             // Matching ignores case, so the stored answer must equal one option's
                             // text apart from letter case.
                             if (correctAnswer.equalsIgnoreCase(item)) {
-                                // getChildAt counts visible rows, so it lines up with position
-                                // while the list starts at row 0.
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                // getChildAt counts visible rows, so the first visible position
+                                // is taken off to line it up with position.
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");
@@ -200,7 +203,7 @@ public class EnglishReviewFragment2 extends c_2 {
                                 correctCount++;
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");
@@ -221,7 +224,7 @@ public class EnglishReviewFragment2 extends c_2 {
                         case 2:
                             String item1 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(item1)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");
@@ -229,7 +232,7 @@ public class EnglishReviewFragment2 extends c_2 {
                                 correctCount++;
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");
@@ -248,7 +251,7 @@ public class EnglishReviewFragment2 extends c_2 {
                         case 3:
                             String item2 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(item2)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");
@@ -256,7 +259,7 @@ public class EnglishReviewFragment2 extends c_2 {
                                 correctCount++;
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");
@@ -275,7 +278,7 @@ public class EnglishReviewFragment2 extends c_2 {
                         case 4:
                             String item3 = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(item3)) {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");
@@ -283,7 +286,7 @@ public class EnglishReviewFragment2 extends c_2 {
                                 correctCount++;
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answerList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answerList.getChildAt(position - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = v.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer+ "\nNEXT QUESTION >>>");

@@ -49,8 +49,8 @@ public class EnglishReviewFragment3 extends c_2 {
     int questionId;
 
     /**
-     * The ad is shown as soon as it loads, and only its dismissal opens the review set. The error
-     * callback does nothing, so a failed load leaves the user on this screen.
+     * The ad is shown as soon as it loads, and its dismissal opens the review set. The error
+     * callback opens it too, so a failed load still leads to the review.
      */
     private void loadInterstitialAd() {
 
@@ -61,13 +61,14 @@ public class EnglishReviewFragment3 extends c_2 {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // This is the only route from the review button to the review set.
+                // This is the route from the review button to the review set after an ad.
                 openReviewSet();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
+                openReviewSet();
             }
 
             @Override
@@ -117,6 +118,8 @@ public class EnglishReviewFragment3 extends c_2 {
         questionReader.open();
         List<String> questions = questionReader.nextQuestion();
         questionReader.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         //facebook ad initialisation
         AudienceNetworkAds.initialize(g().getApplicationContext());
@@ -185,7 +188,7 @@ public class EnglishReviewFragment3 extends c_2 {
                             // column only in letter case still counts as correct.
                             if (correctAnswer.equalsIgnoreCase(selectedFromList)) {
                                 // display correct answer
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -197,7 +200,7 @@ public class EnglishReviewFragment3 extends c_2 {
                                 // The tracker receives the running total, not an increment.
                                 scoreTracker.setScore(correctCount);
                             } else {
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -221,7 +224,7 @@ public class EnglishReviewFragment3 extends c_2 {
                             selectedFromList = (parent.getItemAtPosition(position).toString());
                             if (correctAnswer.equalsIgnoreCase(selectedFromList)) {
                                 // display correct answer
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -230,7 +233,7 @@ public class EnglishReviewFragment3 extends c_2 {
                                 correctCount++;
                                 scoreTracker.setScore(correctCount);
                             } else {
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -249,7 +252,7 @@ public class EnglishReviewFragment3 extends c_2 {
                             selectedFromList = (parent.getItemAtPosition(position).toString());
                             if (correctAnswer.equalsIgnoreCase(selectedFromList)) {
                                 // display correct answer
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -258,7 +261,7 @@ public class EnglishReviewFragment3 extends c_2 {
                                 correctCount++;
                                 scoreTracker.setScore(correctCount);
                             } else {
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -277,7 +280,7 @@ public class EnglishReviewFragment3 extends c_2 {
                             selectedFromList = (parent.getItemAtPosition(position).toString());
                             if (correctAnswer.equalsIgnoreCase(selectedFromList)) {
                                 // display correct answer
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -286,7 +289,7 @@ public class EnglishReviewFragment3 extends c_2 {
                                 correctCount++;
                                 scoreTracker.setScore(correctCount);
                             } else {
-                                questionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                questionList.getChildAt(position - questionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ਠੀਕ ਉੱਤਰ :" + correctAnswer + "\nNEXT QUESTION >>>");

@@ -63,6 +63,8 @@ public class QuestionFragment extends c_2 {
         // question text, four options and the correct answer.
         List<String> quizData = questionDb.nextQuestion();
         questionDb.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         // The ad SDK is initialized before the interstitial is built; the ad itself is only loaded
         // later, when the review button is pressed.
@@ -132,7 +134,7 @@ public class QuestionFragment extends c_2 {
                             // Matching ignores letter case, so the stored answer must equal one
                             // option's text apart from case.
                             if (correctAnswer.equalsIgnoreCase(selected)) {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\n\nNEXT QUESTION");
@@ -143,7 +145,7 @@ public class QuestionFragment extends c_2 {
                                 // The tracker receives the running total, not an increment.
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -167,7 +169,7 @@ public class QuestionFragment extends c_2 {
                         case 2: {
                             String selected = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(selected)) {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -175,7 +177,7 @@ public class QuestionFragment extends c_2 {
                                 correctCount++;
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -194,7 +196,7 @@ public class QuestionFragment extends c_2 {
                         case 3: {
                             String selected = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(selected)) {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -202,7 +204,7 @@ public class QuestionFragment extends c_2 {
                                 correctCount++;
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -221,7 +223,7 @@ public class QuestionFragment extends c_2 {
                         case 4: {
                             String selected = parent.getItemAtPosition(position).toString();
                             if (correctAnswer.equalsIgnoreCase(selected)) {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -229,7 +231,7 @@ public class QuestionFragment extends c_2 {
                                 correctCount++;
                                 ScoreTracker.getInstance().setScore(correctCount);
                             } else {
-                                answersList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                answersList.getChildAt(position - answersList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = (TextView) rootView.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("सही उत्तर :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -252,7 +254,7 @@ public class QuestionFragment extends c_2 {
         skipButton = (Button) rootView.findViewById(R.id.skip_button);
         reviewButton = (Button) rootView.findViewById(R.id.review_button);
 
-        // The review set opens only after the ad has loaded, been shown and been dismissed.
+        // The review set opens after the ad has loaded, been shown and been dismissed, or failed.
         reviewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -278,6 +280,7 @@ public class QuestionFragment extends c_2 {
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
+                openReviewSet();
             }
 
             @Override
@@ -297,7 +300,7 @@ public class QuestionFragment extends c_2 {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Dismissal is the only path from the review button to the review set.
+                // Dismissal is the path from the review button to the review set after an ad.
                 openReviewSet();
             }
 

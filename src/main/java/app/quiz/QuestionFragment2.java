@@ -48,8 +48,8 @@ public class QuestionFragment2 extends Fragment {
     private Button skipButton;
 
     /**
-     * Loads an interstitial and shows it as soon as it arrives. The review screen opens only after
-     * that ad is dismissed.
+     * Loads an interstitial and shows it as soon as it arrives. The review screen opens after
+     * that ad is dismissed, or when it fails to load.
      */
     private void loadInterstitial() {
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -63,10 +63,11 @@ public class QuestionFragment2 extends Fragment {
 
             }
 
-            // If loading fails nothing happens, so pressing review has no visible effect in that
-            // case.
+            // If loading fails the review screen opens at once, so pressing review still leads
+            // there.
             @Override
             public void onError(Ad ad, AdError adError) {
+                launchReviewSet();
             }
 
             @Override
@@ -117,6 +118,8 @@ public class QuestionFragment2 extends Fragment {
         store.open();
         List<String> mCurrentQuestion = store.nextQuestion();
         store.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(score);
 
         // The SDK is initialized before the interstitial is created. The ad itself loads only when
         // review is pressed.
@@ -196,7 +199,7 @@ public class QuestionFragment2 extends Fragment {
                             // The match ignores case, so the answer entry must equal the choice
                             // text apart from letter case.
                             if (answer.equalsIgnoreCase(actionString)) {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 // Inside this listener `view` is the fragment's root view captured
                                 // from onCreateView, not the tapped row, which arrives as
                                 // itemView.
@@ -213,7 +216,7 @@ public class QuestionFragment2 extends Fragment {
                                 scoreTracker.setScore(score);
 
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + answer + "\nNEXT QUESTION >>>");
@@ -237,7 +240,7 @@ public class QuestionFragment2 extends Fragment {
                         case 2:
                             String actionString2 = parent.getItemAtPosition(position).toString();
                             if (answer.equalsIgnoreCase(actionString2)) {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + answer + "\nNEXT QUESTION >>>");
@@ -248,7 +251,7 @@ public class QuestionFragment2 extends Fragment {
                                 scoreTracker.setScore(score);
 
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + answer + "\nNEXT QUESTION >>>");
@@ -270,7 +273,7 @@ public class QuestionFragment2 extends Fragment {
                         case 3:
                             String actionString3 = parent.getItemAtPosition(position).toString();
                             if (answer.equalsIgnoreCase(actionString3)) {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + answer + "\nNEXT QUESTION >>>");
@@ -281,7 +284,7 @@ public class QuestionFragment2 extends Fragment {
                                 scoreTracker.setScore(score);
 
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + answer + "\nNEXT QUESTION >>>");
@@ -303,7 +306,7 @@ public class QuestionFragment2 extends Fragment {
                         case 4:
                             String actionString4 = parent.getItemAtPosition(position).toString();
                             if (answer.equalsIgnoreCase(actionString4)) {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_green);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + answer + "\nNEXT QUESTION >>>");
@@ -314,7 +317,7 @@ public class QuestionFragment2 extends Fragment {
                                 scoreTracker.setScore(score);
 
                             } else {
-                                listView.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                listView.getChildAt(position - listView.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerDisplay = view.findViewById(R.id.display_answer);
                                 answerDisplay.setBackgroundResource(R.drawable.text_view_red);
                                 answerDisplay.setText("ਠੀਕ ਉੱਤਰ :" + answer + "\nNEXT QUESTION >>>");

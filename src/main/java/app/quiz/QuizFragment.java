@@ -48,8 +48,8 @@ public class QuizFragment extends Fragment {
     private InterstitialAd interstitialAd;
 
     /**
-     * Requests an interstitial and shows it as soon as it arrives. The review set opens only in
-     * the dismiss callback, after the ad has been seen.
+     * Requests an interstitial and shows it as soon as it arrives. The review set opens in the
+     * dismiss callback, after the ad has been seen, or in the error callback when none loads.
      */
     private void showInterstitialAd() {
         InterstitialAdListener ADListener = new InterstitialAdListener() {
@@ -60,13 +60,14 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                // Runs only once a displayed ad has been closed.
+                // Runs once a displayed ad has been closed.
                 openReviewSet();
             }
 
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
+                openReviewSet();
             }
 
             // loadAd returns before the ad is ready, so show is called from this callback.
@@ -127,6 +128,8 @@ public class QuizFragment extends Fragment {
         reviewStore.open();
          List<String> questionData = reviewStore.getQuestionRow();
         reviewStore.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
         // The SDK must be initialized before the InterstitialAd is created.
         AudienceNetworkAds.initialize(getActivity().getApplicationContext());
@@ -193,7 +196,7 @@ public class QuizFragment extends Fragment {
 
                             // The match is case-insensitive, so "Paris" equals "PARIS".
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -207,7 +210,7 @@ public class QuizFragment extends Fragment {
                                 ob.setScore(correctCount);
                             }
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -236,7 +239,7 @@ public class QuizFragment extends Fragment {
                             String clickedAnswer = parent.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -246,7 +249,7 @@ public class QuizFragment extends Fragment {
                                 ob.setScore(correctCount);
                             }
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -271,7 +274,7 @@ public class QuizFragment extends Fragment {
                             String clickedAnswer = parent.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -282,7 +285,7 @@ public class QuizFragment extends Fragment {
                             }
 
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -307,7 +310,7 @@ public class QuizFragment extends Fragment {
                             String clickedAnswer = parent.getItemAtPosition(position).toString();
 
                             if (correctAnswer.equalsIgnoreCase(clickedAnswer)) {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#4CAF50"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -317,7 +320,7 @@ public class QuizFragment extends Fragment {
                                 ob.setScore(correctCount);
                             }
                             else {
-                                optionList.getChildAt(position).setBackgroundColor(Color.parseColor("#F44336"));
+                                optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                                 answerView = root.findViewById(R.id.display_answer);
                                 answerView.setBackgroundResource(R.drawable.text_view_red);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
@@ -350,7 +353,7 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void onClick(View v) {
-               // This tap starts the ad load. The review set follows after the ad is dismissed.
+               // This tap starts the ad load. The review set follows once the ad is dismissed or fails.
                showInterstitialAd();
 
             }

@@ -47,8 +47,8 @@ public class QuizFragment2 extends c_2 {
 
     private InterstitialAd interstitialAd;
     /**
-     * Runs from the review button. The loaded ad is shown at once, and the review set opens only
-     * after it is dismissed. onError does nothing, so a failed load leaves the user here.
+     * Runs from the review button. The loaded ad is shown at once, and the review set opens
+     * after it is dismissed. onError opens it too, so a failed load still leads to the review.
      */
     private void loadInterstitialAd() {
         interstitialAd.loadAd(
@@ -69,6 +69,7 @@ public class QuizFragment2 extends c_2 {
                             @Override
                             public void onError(Ad ad, AdError adError) {
                                 // Ad error callback
+                                openReviewSet();
                             }
 
                             @Override
@@ -110,6 +111,8 @@ public class QuizFragment2 extends c_2 {
        questionStore.open();
        List<String> questionList=questionStore.loadNextQuestion();
         questionStore.close();
+        // The review shows this set's own total, not one left by a set played before.
+        ScoreTracker.getInstance().setScore(correctCount);
 
 
         //Initialize fb audience network
@@ -194,7 +197,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
                     // The comparison ignores case. Only a right pick raises correctCount and
                     // passes the new total to ScoreTracker. A wrong pick only turns the row red.
                     if (correctAnswer.equalsIgnoreCase(selectedAnswerOne)) {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_green);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -207,7 +210,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 
 
                     } else {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_red);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -233,7 +236,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 
 
                     if (correctAnswer.equalsIgnoreCase(selectedAnswerTwo)) {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_green);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -244,7 +247,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 
 
                     } else {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_red);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -267,7 +270,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 
 
                     if (correctAnswer.equalsIgnoreCase(selectedAnswerThree)) {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_green);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -278,7 +281,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 
 
                     } else {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_red);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -301,7 +304,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 
 
                     if (correctAnswer.equalsIgnoreCase(selectedAnswerFour)) {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#4CAF50"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#4CAF50"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_green);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -312,7 +315,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 
 
                     } else {
-                        answerList.getChildAt(i).setBackgroundColor(Color.parseColor("#F44336"));
+                        answerList.getChildAt(i - answerList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
                         answerView = (TextView) rootView.findViewById(R.id.display_answer);
                         answerView.setBackgroundResource(R.drawable.text_view_red);
                         answerView.setText("ANS :" + correctAnswer+"\nNEXT QUESTION >>>");
@@ -339,7 +342,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
 }
         skipButton=(Button)rootView.findViewById(R.id.skip_button);
           reviewButton=(Button)rootView.findViewById(R.id.review_button);
-          // The review set is reached only through a dismissed interstitial.
+          // The review set is reached through a dismissed or failed interstitial.
           reviewButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {

@@ -27,8 +27,8 @@ public class ReviewSetFragment extends c_2 {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_review_set, container, false);
         marksView = view.findViewById(R.id.marks_obtained);
-        // Shows the running total held by ScoreTracker, which the quiz fragment overwrites after
-        // each correct answer.
+        // Shows the running total held by ScoreTracker, which the quiz fragment overwrites when it
+        // shows a question and after each correct answer.
         int totalMarks = ScoreTracker.getInstance().getScore();
         String total = String.valueOf(totalMarks);
         marksView.setText(total);

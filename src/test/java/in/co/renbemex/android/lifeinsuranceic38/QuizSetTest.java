@@ -13,14 +13,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
@@ -35,7 +39,7 @@ import app.quiz.ScoreTracker;
  * Each set as a user plays it from the menu: a right answer, a wrong one, a tap on the question,
  * the review button, skips to the end of the set, the review screen and back to the menu. The
  * DAOs keep their position for the whole run, so only this class reads the sets. The screen is
- * drawn with the real fonts at a phone's width.
+ * drawn with the real fonts at a phone's width, and turned to landscape, where the list scrolls.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -82,10 +86,14 @@ public class QuizSetTest {
 
     @Test
     public void setRunsFromItsFirstQuestionToTheReview() {
+        ScoreTracker.getInstance().setScore(7); // an earlier set's total
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(button).performClick();
-        Activity set = Robolectric.buildActivity(activity, app.getNextStartedActivity()).setup().get();
+        Intent start = app.getNextStartedActivity();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activity, start).setup();
+        Activity set = controller.get();
         idle();
+        assertEquals(0, ScoreTracker.getInstance().getScore());
 
         // The countdown starts from 30:00, ticks each second and ends in done!
         TextView time = set.findViewById(R.id.time_decrease);
@@ -94,10 +102,18 @@ public class QuizSetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(left - 1, seconds(time));
 
-        // Question 1, right answer: green row and banner, list off, score up.
+        // Turning the phone keeps the question and the countdown.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        idle();
+        set = controller.get();
         assertEquals(1, shownId(set));
+        assertEquals(left - 1, seconds(time));
+
+        // Question 1, right answer: green row and banner, list off, score up.
         int right = option(set, true);
         tap(set, right);
+        assertTrue(((ListView) set.findViewById(R.id.list_view)).getFirstVisiblePosition() > 0);
         assertEquals(0xFF4CAF50, rowColor(set, right));
         assertAnswerShown(set, R.drawable.text_view_green);
         assertEquals(1, ScoreTracker.getInstance().getScore());
@@ -122,6 +138,11 @@ public class QuizSetTest {
         assertEquals("", ((TextView) set.findViewById(R.id.display_answer)).getText().toString());
         set.findViewById(R.id.review_button).performClick();
         assertEquals(EnglishReviewSetActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        // With no ad to show, the review button opens the review all the same.
+        InterstitialAd.noFill = true;
+        set.findViewById(R.id.review_button).performClick();
+        InterstitialAd.noFill = false;
+        assertEquals(EnglishReviewSetActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 
         // Skips walk the rest in order; after question 50 the set opens the review by itself.
         for (int id = 4; id <= 50; id++) {
@@ -136,8 +157,14 @@ public class QuizSetTest {
         skip(set);
         assertEquals(EnglishReviewSetActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
 
+        // Opened again, the set goes to the review; the screen left behind stops its countdown.
+        TextView timeAgain = Robolectric.buildActivity(activity, start).setup().get().findViewById(R.id.time_decrease);
+        assertEquals(EnglishReviewSetActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        String stopped = time.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
-        assertEquals("done!", time.getText().toString());
+        assertEquals(stopped, time.getText().toString());
+        assertEquals("done!", timeAgain.getText().toString());
 
         // The review shows the score and leads back to the menu.
         Activity reviewScreen = Robolectric.buildActivity(EnglishReviewSetActivity.class, review).setup().get();
@@ -162,13 +189,19 @@ public class QuizSetTest {
 
     private static void tap(Activity set, int position) {
         ListView list = set.findViewById(R.id.list_view);
-        list.performItemClick(list.getChildAt(position), position, position);
+        list.setSelection(position); // scrolled to the top of the list, as far as it goes
+        idle();
+        list.performItemClick(shownRow(list, position), position, position);
         idle(); // the screen lays out again, as for the frame the user sees
+    }
+
+    private static View shownRow(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
     private static int rowColor(Activity set, int position) {
         ListView list = set.findViewById(R.id.list_view);
-        return ((ColorDrawable) list.getChildAt(position).getBackground()).getColor();
+        return ((ColorDrawable) shownRow(list, position).getBackground()).getColor();
     }
 
     private String question(Activity set) {

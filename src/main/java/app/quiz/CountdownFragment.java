@@ -13,20 +13,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import y.c_2;
+import android.app.Fragment;
 
-public class CountdownFragment extends c_2 {
+public class CountdownFragment extends Fragment {
     TextView countdownText;
     CountDownTimer countdown;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.fragment_timer_button, container, false);
         countdownText = (TextView) rootView.findViewById(R.id.time_decrease);
@@ -52,11 +52,11 @@ public class CountdownFragment extends c_2 {
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // The countdown stops with its screen, so no timer goes on writing to a view that is gone.
         if (countdown != null) {
             countdown.cancel();
         }
-        super.X();
+        super.onDestroy();
     }
 }

@@ -24,15 +24,15 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question row as a list: the question first, then four options. One answer is accepted
  * per question. Tapping the result text or the skip button puts a new instance of this fragment in
  * the same container, and that instance reads the next row.
  */
-public class EnglishQuizFragment extends c_2 {
+public class EnglishQuizFragment extends Fragment {
     int questionId;
     String correctAnswer;
     TextView answerDisplay;
@@ -86,25 +86,25 @@ public class EnglishQuizFragment extends c_2 {
     }
 
     private void openReviewSet(){
-        Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-        this.a1(intent);
+        Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+        startActivity(intent);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View W(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater,  ViewGroup container,  Bundle savedInstanceState) {
 
         // The row is read into a list and the database closed before any view work, so the adapter
         // works from that list alone.
         final View contentView = inflater.inflate(R.layout.fragment_english, container, false);
 
         answerList = (ListView) contentView.findViewById(R.id.list_view);
-        quizRepository = SetFourDatabase.getInstance(m());
+        quizRepository = SetFourDatabase.getInstance(getContext());
         quizRepository.openDatabase();
         final List<String> questionAndAnswers = quizRepository.nextRow();
         quizRepository.close();
@@ -112,15 +112,15 @@ public class EnglishQuizFragment extends c_2 {
         ScoreTracker.getInstance().setScore(score);
 
         /* INITIALIZE FACEBOOK AD */
-        AudienceNetworkAds.initialize(g().getApplicationContext());
-        // Created before the branch so the review button works on both paths and X() has an ad to
-        // destroy.
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
+        // Created before the branch so the review button works on both paths and onDestroy() has an
+        // ad to destroy.
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
         // A single-entry row marks the end of the set. The skip and review buttons below are still
         // wired on this path.
         if(questionAndAnswers.size() == 1){
-            Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-            this.a1(intent);
+            Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+            startActivity(intent);
         }
         else {
 
@@ -134,7 +134,7 @@ public class EnglishQuizFragment extends c_2 {
             // Index 6 is read unconditionally, so this branch needs at least seven entries.
             correctAnswer = questionAndAnswers.get(6);
             questionId = Integer.parseInt(questionAndAnswers.get(0));
-            ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(g(), android.R.layout.simple_list_item_1, answers) {
+            ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, answers) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
@@ -202,9 +202,9 @@ public class EnglishQuizFragment extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment());
+                                    fragmentTransaction.commit();
                                 }
                             });
                             break;
@@ -234,9 +234,9 @@ public class EnglishQuizFragment extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment());
+                                    fragmentTransaction.commit();
                                 }
                             });
                             break;
@@ -264,9 +264,9 @@ public class EnglishQuizFragment extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment());
+                                    fragmentTransaction.commit();
                                 }
                             });
                             break;
@@ -295,9 +295,9 @@ public class EnglishQuizFragment extends c_2 {
                                 @Override
                                 public void onClick(View view) {
 
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment());
+                                    fragmentTransaction.commit();
                                 }
                             });
                             break;
@@ -322,22 +322,22 @@ public class EnglishQuizFragment extends c_2 {
             @Override
             public void onClick(View view) {
 
-                m_2 fragmentTransaction = r().a();
-                fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment());
-                fragmentTransaction.c();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment());
+                fragmentTransaction.commit();
             }
         });
         return contentView;
     }
 
     @Override
-    public void X() {
-        // interstitialAd is only assigned in W(), so it is still null if the view was never
-        // created.
+    public void onDestroy() {
+        // interstitialAd is only assigned in onCreateView(), so it is still null if the view was
+        // never created.
         if(interstitialAd != null){
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 
 }

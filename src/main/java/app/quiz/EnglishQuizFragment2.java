@@ -24,15 +24,15 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question per instance. Moving on always puts a new instance into
  * R.id.fragment_container, so correctAnswer, questionNumber and the views start fresh each time.
  * Only the static score carries over.
  */
-public class EnglishQuizFragment2 extends c_2 {
+public class EnglishQuizFragment2 extends Fragment {
 
     /**
      * Static, so the count survives every fragment replacement. Nothing in this class resets it.
@@ -93,25 +93,25 @@ public class EnglishQuizFragment2 extends c_2 {
     }
 
     private void openReviewActivity() {
-        a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
+        startActivity(new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class));
     }
 
     // fragment creation
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     // builds the quiz view
     @Override
-    public View W(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_english, container, false);
 
         // Get ListView object from xml
         answerList = (ListView) rootView.findViewById(R.id.list_view);
 
         // The database is opened only for this single read and is closed before the view is built.
-        database = PunjabiOneQuestions.getInstance(m());
+        database = PunjabiOneQuestions.getInstance(getContext());
         database.open();
         final List<String> questionData = database.nextQuestion();
         database.close();
@@ -119,15 +119,15 @@ public class EnglishQuizFragment2 extends c_2 {
         ScoreTracker.getInstance().setScore(score);
 
         // Initialize the Audience Network SDK
-        AudienceNetworkAds.initialize(g().getApplicationContext());
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
         // Instantiate an InterstitialAd object
         // Make sure to use a placement ID generated for your own app
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
         // A one-entry result marks the end of the set. The review screen opens and no question is
         // shown, but the skip and review buttons below are still wired.
         if (questionData.size() == 1) {
-            a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
+            startActivity(new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class));
         } else {
             //pull the question and its options
             List<String> answers = new ArrayList<>();
@@ -143,7 +143,7 @@ public class EnglishQuizFragment2 extends c_2 {
             questionNumber = Integer.parseInt(questionData.get(0));
 
             // Defined Array values to show in ListView
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_list_item_1, answers) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -225,9 +225,9 @@ public class EnglishQuizFragment2 extends c_2 {
                                 @Override
                                 public void onClick(final View view) {
                                     // replace this fragment with a fresh one for the next question
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -258,9 +258,9 @@ public class EnglishQuizFragment2 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -291,9 +291,9 @@ public class EnglishQuizFragment2 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -324,9 +324,9 @@ public class EnglishQuizFragment2 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(final View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -350,9 +350,9 @@ public class EnglishQuizFragment2 extends c_2 {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                m_2 transaction = r().a();
-                transaction.d(R.id.fragment_container, new EnglishQuizFragment2());
-                transaction.c();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, new EnglishQuizFragment2());
+                transaction.commit();
             }
         });
         return rootView;
@@ -360,11 +360,11 @@ public class EnglishQuizFragment2 extends c_2 {
 
     // fragment destruction: release the interstitial ad
     @Override
-    public void X() {
+    public void onDestroy() {
         // interstitialAd is assigned only while the view is built, so it can still be null here.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 }

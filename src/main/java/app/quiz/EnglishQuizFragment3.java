@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * One question screen. Each answer or skip hands fragment_container a new instance, which reads
  * the next question when its view is built.
  */
-public class EnglishQuizFragment3 extends c_2 {
+public class EnglishQuizFragment3 extends Fragment {
     /**
      * Static so the count outlives the new instance made for each question. It is the running
      * total written to ScoreTracker and is never reset in this class.
@@ -90,16 +90,16 @@ public class EnglishQuizFragment3 extends c_2 {
     }
 
     private void openReviewSet(){
-        Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-        a1(intent);
+        Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+        startActivity(intent);
     }
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_english, container, false);
         listView = (ListView) root.findViewById(R.id.list_view);
@@ -107,7 +107,7 @@ public class EnglishQuizFragment3 extends c_2 {
 
         // open must come before nextQuestion, and close runs only after the list has been
         // returned.
-        dao = EnglishSetDatabase.getInstance(m());
+        dao = EnglishSetDatabase.getInstance(getContext());
         dao.open();
         final List<String> list = dao.nextQuestion();
         dao.close();
@@ -115,15 +115,15 @@ public class EnglishQuizFragment3 extends c_2 {
         ScoreTracker.getInstance().setScore(correctCount);
 
         // The SDK is initialized and adView created before the end-of-set check, so adView exists
-        // on both paths and X can destroy it.
-        AudienceNetworkAds.initialize(g().getApplicationContext());
-        adView = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        // on both paths and onDestroy can destroy it.
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
+        adView = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
             // A one-element list marks the end of the set, so the review screen opens instead of a
             // question.
             if (list.size() == 1) {
-                Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-                a1(intent);
+                Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+                startActivity(intent);
             } else {
                 // Keeps indices 1 to size-2. A 7-element row gives 5 rows, the question and four
                 // options, and drops the id at 0 and the answer at 6.
@@ -135,7 +135,7 @@ public class EnglishQuizFragment3 extends c_2 {
                 correctAnswer = list.get(6);
                 questionId = Integer.parseInt(list.get(0));
 
-                ArrayAdapter adapter = new ArrayAdapter<String>(g(), android.R.layout.simple_list_item_1, questionObject) {
+                ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, questionObject) {
                     @Override
                     public View getView(int position, View convertView, ViewGroup parent) {
                         View view = super.getView(position, convertView, parent);
@@ -206,9 +206,9 @@ public class EnglishQuizFragment3 extends c_2 {
                                 answerView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        m_2 transaction = r().a();
-                                        transaction.d(R.id.fragment_container, new EnglishQuizFragment3());
-                                        transaction.c();
+                                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                        transaction.replace(R.id.fragment_container, new EnglishQuizFragment3());
+                                        transaction.commit();
                                     }
                                 });
                                 break;
@@ -240,9 +240,9 @@ public class EnglishQuizFragment3 extends c_2 {
                                 answerView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        m_2 transaction = r().a();
-                                        transaction.d(R.id.fragment_container, new EnglishQuizFragment3());
-                                        transaction.c();
+                                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                        transaction.replace(R.id.fragment_container, new EnglishQuizFragment3());
+                                        transaction.commit();
                                     }
                                 });
 
@@ -274,9 +274,9 @@ public class EnglishQuizFragment3 extends c_2 {
                                 answerView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        m_2 transaction = r().a();
-                                        transaction.d(R.id.fragment_container, new EnglishQuizFragment3());
-                                        transaction.c();
+                                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                        transaction.replace(R.id.fragment_container, new EnglishQuizFragment3());
+                                        transaction.commit();
                                     }
                                 });
 
@@ -306,9 +306,9 @@ public class EnglishQuizFragment3 extends c_2 {
                                 answerView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        m_2 transaction = r().a();
-                                        transaction.d(R.id.fragment_container, new EnglishQuizFragment3());
-                                        transaction.c();
+                                        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                        transaction.replace(R.id.fragment_container, new EnglishQuizFragment3());
+                                        transaction.commit();
                                     }
                                 });
 
@@ -331,27 +331,27 @@ public class EnglishQuizFragment3 extends c_2 {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_2 transaction = r().a();
-                transaction.d(R.id.fragment_container, new EnglishQuizFragment3());
-                transaction.c();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, new EnglishQuizFragment3());
+                transaction.commit();
             }
         });
         return root;
     }
 
     /**
-     * adView is created in W, so it is null if no view was built.
+     * adView is created in onCreateView, so it is null if no view was built.
      */
     @Override
-    public void X() {
+    public void onDestroy() {
         if (adView != null) {
             adView.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 
     @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 }

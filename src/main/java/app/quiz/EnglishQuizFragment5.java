@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question from QuizDatabase2 per instance. Skipping, or tapping the answer after a
  * pick, hands a new EnglishQuizFragment5 over for R.id.fragment_container.
  */
-public class EnglishQuizFragment5 extends c_2 {
+public class EnglishQuizFragment5 extends Fragment {
     QuizDatabase2 questionStore;
     private ListView answerList;
     String correctAnswer;
@@ -93,25 +93,25 @@ public class EnglishQuizFragment5 extends c_2 {
                         .build());
     }
     private void openReviewSet(){
-        a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+        startActivity(new Intent(getActivity().getApplicationContext(),EnglishReviewSetActivity.class));
     }
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
-    }
-
-    @Override
-    public void n0(Bundle savedInstanceState) {
-        super.n0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         final View rootView = inflater.inflate(
                 R.layout.fragment_english, container, false);
         answerList = (ListView) rootView.findViewById(R.id.list_view);
-        questionStore = QuizDatabase2.getInstance(m());
+        questionStore = QuizDatabase2.getInstance(getContext());
 
         // The store is opened only for this one read and closed straight after it.
         questionStore.open();
@@ -122,20 +122,21 @@ public class EnglishQuizFragment5 extends c_2 {
 
 
         //Initialize fb audience network
-        AudienceNetworkAds.initialize(g().getApplicationContext());
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
 
 
 
 
         // Built after AudienceNetworkAds.initialize, which the SDK expects before any ad is
-        // created. A new object is made each time W runs and is released in X.
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        // created. A new object is made each time onCreateView runs and is released in
+        // onDestroy.
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
 
         // A one-entry list opens EnglishReviewSetActivity instead of showing a question. No
         // adapter is set in that case, but the skip and review buttons below are still wired.
         if(questionList.size()==1){
-            a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+            startActivity(new Intent(getActivity().getApplicationContext(),EnglishReviewSetActivity.class));
 
         }else {
 
@@ -152,7 +153,7 @@ public class EnglishQuizFragment5 extends c_2 {
             correctAnswer = questionList.get(6);
             // Entry 0 must be a decimal integer; any other text throws NumberFormatException here.
             questionCount=Integer.parseInt(questionList.get(0));
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_list_item_1, optionValues)
 
 
@@ -237,9 +238,9 @@ public class EnglishQuizFragment5 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    final m_2 ft4 = r().a();
-                                    ft4.d(R.id.fragment_container, new EnglishQuizFragment5());
-                                    ft4.c();
+                                    final FragmentTransaction ft4 = getFragmentManager().beginTransaction();
+                                    ft4.replace(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft4.commit();
                                 }
                             });
 
@@ -271,9 +272,9 @@ public class EnglishQuizFragment5 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    final m_2 ft5 = r().a();
-                                    ft5.d(R.id.fragment_container, new EnglishQuizFragment5());
-                                    ft5.c();
+                                    final FragmentTransaction ft5 = getFragmentManager().beginTransaction();
+                                    ft5.replace(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft5.commit();
                                 }
                             });
 
@@ -305,9 +306,9 @@ public class EnglishQuizFragment5 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    final m_2 ft6 = r().a();
-                                    ft6.d(R.id.fragment_container, new EnglishQuizFragment5());
-                                    ft6.c();
+                                    final FragmentTransaction ft6 = getFragmentManager().beginTransaction();
+                                    ft6.replace(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft6.commit();
                                 }
                             });
 
@@ -339,10 +340,10 @@ public class EnglishQuizFragment5 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    final m_2 ft7 = r().a();
+                                    final FragmentTransaction ft7 = getFragmentManager().beginTransaction();
                                     final QuizFragment Q = new QuizFragment();
-                                    ft7.d(R.id.fragment_container, new EnglishQuizFragment5());
-                                    ft7.c();
+                                    ft7.replace(R.id.fragment_container, new EnglishQuizFragment5());
+                                    ft7.commit();
                                 }
                             });
 
@@ -369,9 +370,9 @@ public class EnglishQuizFragment5 extends c_2 {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final m_2 ft8 = r().a();
-                ft8.d(R.id.fragment_container, new EnglishQuizFragment5());
-                ft8.c();
+                final FragmentTransaction ft8 = getFragmentManager().beginTransaction();
+                ft8.replace(R.id.fragment_container, new EnglishQuizFragment5());
+                ft8.commit();
             }
         });
         return rootView;
@@ -379,11 +380,11 @@ public class EnglishQuizFragment5 extends c_2 {
     }
 
     @Override
-    public void X() {
-        // interstitialAd is assigned only in W, so it can still be null here.
+    public void onDestroy() {
+        // interstitialAd is assigned only in onCreateView, so it can still be null here.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 }

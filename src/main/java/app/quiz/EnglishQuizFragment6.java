@@ -24,10 +24,10 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
-public class EnglishQuizFragment6 extends c_2 {
+public class EnglishQuizFragment6 extends Fragment {
     private Button skipButton, reviewButton;
     String correctAnswer;
     HindiFiveQuestions questionStore;
@@ -75,23 +75,23 @@ public class EnglishQuizFragment6 extends c_2 {
     }
 
     private void openReviewSet(){
-        Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-        a1(intent);
+        Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+        startActivity(intent);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         final View root = inflater.inflate(R.layout.fragment_english, container, false);
         // Find the list view
         answerList = root.findViewById(R.id.list_view);
         // The store is opened just for the nextQuestion call and closed right after. The returned
         // list is used after close.
-        questionStore = HindiFiveQuestions.getInstance(m());
+        questionStore = HindiFiveQuestions.getInstance(getContext());
         questionStore.open();
         List<String> questionbundle = questionStore.nextQuestion();
         questionStore.close();
@@ -99,15 +99,15 @@ public class EnglishQuizFragment6 extends c_2 {
         ScoreTracker.getInstance().setScore(correctCount);
 
         // The Audience Network SDK is initialized before the InterstitialAd is built below.
-        AudienceNetworkAds.initialize(g().getApplicationContext());
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
 
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
         // A one-element bundle sends the user to the review set instead of showing a question. In
         // that case correctAnswer and the list adapter stay unset.
         if(questionbundle.size()==1){
-            Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-            a1(intent);
+            Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+            startActivity(intent);
         }else {
             List<String> answerBundle = new ArrayList<>();
             // This copies bundle indices 1 through size-2 and drops the first and last entries.
@@ -121,7 +121,7 @@ public class EnglishQuizFragment6 extends c_2 {
             // Index 0 must parse as an integer, or this throws NumberFormatException.
             questionNumber = Integer.parseInt(questionbundle.get(0));
             // Set an ArrayAdapter on the list view
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(g(), android.R.layout.simple_list_item_1, answerBundle) {
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, answerBundle) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
@@ -180,9 +180,9 @@ public class EnglishQuizFragment6 extends c_2 {
                             displayAnswer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment6());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment6());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -205,9 +205,9 @@ public class EnglishQuizFragment6 extends c_2 {
                             displayAnswer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment6());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment6());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -230,9 +230,9 @@ public class EnglishQuizFragment6 extends c_2 {
                             displayAnswer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment6());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment6());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -255,9 +255,9 @@ public class EnglishQuizFragment6 extends c_2 {
                             displayAnswer.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishQuizFragment6());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishQuizFragment6());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -279,21 +279,21 @@ public class EnglishQuizFragment6 extends c_2 {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_2 transaction = r().a();
-                transaction.d(R.id.fragment_container, new EnglishQuizFragment6());
-                transaction.c();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, new EnglishQuizFragment6());
+                transaction.commit();
             }
         });
         return root;
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // The null check covers the case where the ad was never created. The ad is destroyed
         // before the superclass call.
         if(interstitialAd!=null){
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 }

@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question per instance. Moving on always replaces this fragment with a new
  * EnglishQuizFragment8, which reads the next question from QuestionStore.
  */
-public class EnglishQuizFragment8 extends c_2 {
+public class EnglishQuizFragment8 extends Fragment {
 
     /**
      * Static so the total survives the fragment being replaced for each question. Nothing in this
@@ -100,13 +100,13 @@ public class EnglishQuizFragment8 extends c_2 {
      */
     private void launchReviewSet() {
         Intent quizIntent;
-        quizIntent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-        a1(quizIntent);
+        quizIntent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+        startActivity(quizIntent);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -114,11 +114,11 @@ public class EnglishQuizFragment8 extends c_2 {
      * nextQuestion read, so no connection stays open while the question is on screen.
      */
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_english, container, false);
         listView = view.findViewById(R.id.list_view);
         List<String> list;
-        questionRepository = QuestionStore.getInstance(m());
+        questionRepository = QuestionStore.getInstance(getContext());
         questionRepository.open();
         list = questionRepository.nextQuestion();
         questionRepository.close();
@@ -126,16 +126,16 @@ public class EnglishQuizFragment8 extends c_2 {
         ScoreTracker.getInstance().setScore(score);
 
         // Initialize facebook SDK
-        AudienceNetworkAds.initialize(g().getApplicationContext());
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
 
         // Instantiate an InterstitialAd object.
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
         // A one-entry list is treated as the end of the set. The review screen is launched, and no
         // adapter or item click handler is installed. The skip and review buttons below are still
         // wired.
         if (list.size() == 1) {
-            a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
+            startActivity(new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class));
         } else {
             // Entries 1 to size-2 become rows 0 onward, and the last entry is held back. For a
             // 7-entry list, indices 1 to 5 become rows 0 to 4, and index 6 is the answer.
@@ -150,7 +150,7 @@ public class EnglishQuizFragment8 extends c_2 {
             // Entry 0 must be a decimal integer, or parseInt throws NumberFormatException.
             questionCount = Integer.parseInt(list.get(0));
 
-            ArrayAdapter adapter = new ArrayAdapter<String>(g(), android.R.layout.simple_list_item_1, answerOptions) {
+            ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, answerOptions) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
@@ -216,9 +216,9 @@ public class EnglishQuizFragment8 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment8());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment8());
+                                    fragmentTransaction.commit();
                                 }
                             });
 
@@ -244,9 +244,9 @@ public class EnglishQuizFragment8 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment8());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment8());
+                                    fragmentTransaction.commit();
                                 }
                             });
 
@@ -272,9 +272,9 @@ public class EnglishQuizFragment8 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment8());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment8());
+                                    fragmentTransaction.commit();
                                 }
                             });
 
@@ -300,9 +300,9 @@ public class EnglishQuizFragment8 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 fragmentTransaction = r().a();
-                                    fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment8());
-                                    fragmentTransaction.c();
+                                    FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                                    fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment8());
+                                    fragmentTransaction.commit();
                                 }
                             });
 
@@ -325,9 +325,9 @@ public class EnglishQuizFragment8 extends c_2 {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_2 fragmentTransaction = r().a();
-                fragmentTransaction.d(R.id.fragment_container, new EnglishQuizFragment8());
-                fragmentTransaction.c();
+                FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragment_container, new EnglishQuizFragment8());
+                fragmentTransaction.commit();
             }
         });
 
@@ -339,10 +339,10 @@ public class EnglishQuizFragment8 extends c_2 {
      * destroyed before the superclass call.
      */
     @Override
-    public void X() {
+    public void onDestroy() {
         if (this.interstitialAd != null) {
             this.interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 }

@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Each instance shows one question row. Answering or skipping puts a fresh EnglishReviewFragment
  * in R.id.fragment_container, and that new instance reads the following row itself.
  */
-public class EnglishReviewFragment extends c_2 {
+public class EnglishReviewFragment extends Fragment {
 
     HindiThreeQuestions questionStore;
     String correctAnswer ;
@@ -47,17 +47,17 @@ public class EnglishReviewFragment extends c_2 {
     int questionId;
 
     @Override
-    public void S(Bundle savedInstanceState){
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
+    public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState){
         final View rootView = inflater.inflate(R.layout.fragment_english,container,false);
         listView = (ListView) rootView.findViewById(R.id.list_view);
       // The store is opened, read once and closed right away. Everything later uses only the
       // copied list, never the store.
-      questionStore = HindiThreeQuestions.getInstance(m());
+      questionStore = HindiThreeQuestions.getInstance(getContext());
       questionStore.open();
         List<String>recordsQ = questionStore.nextQuestion();
         questionStore.close();
@@ -69,14 +69,14 @@ public class EnglishReviewFragment extends c_2 {
 
         // Audience Network is initialized before the interstitial is constructed, as its SDK
         // expects.
-        AudienceNetworkAds.initialize(g().getApplicationContext());
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
         // a single-entry row marks the end of the question set
         if(recordsQ.size()==1 ){
             // Only the size is tested, so any one-entry row ends the set. The list gets no adapter
             // or click handling, but the skip and review buttons below are still wired.
-            a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
+            startActivity(new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class));
         }else {
             //options (drop first column - question id and last column - answer)
             for (int i = 1; i < recordsQ.size() - 1; i++) {
@@ -89,7 +89,7 @@ public class EnglishReviewFragment extends c_2 {
             // Throws NumberFormatException if the first entry is not an integer string.
             questionId = Integer.parseInt(recordsQ.get(0));
             //listview adapter
-            final ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(), android.R.layout.simple_list_item_1, options) {
+            final ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, options) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
@@ -153,9 +153,9 @@ public class EnglishReviewFragment extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 fm = r().a();
-                                    fm.d(R.id.fragment_container, new EnglishReviewFragment());
-                                    fm.c();
+                                    FragmentTransaction fm = getFragmentManager().beginTransaction();
+                                    fm.replace(R.id.fragment_container, new EnglishReviewFragment());
+                                    fm.commit();
                                 }
                             });
                             break;
@@ -186,9 +186,9 @@ public class EnglishReviewFragment extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                   m_2 fm = r().a();
-                                    fm.d(R.id.fragment_container, new EnglishReviewFragment());
-                                    fm.c();
+                                   FragmentTransaction fm = getFragmentManager().beginTransaction();
+                                    fm.replace(R.id.fragment_container, new EnglishReviewFragment());
+                                    fm.commit();
                                 }
                             });
                             break;
@@ -217,9 +217,9 @@ public class EnglishReviewFragment extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 fm = r().a();
-                                    fm.d(R.id.fragment_container, new EnglishReviewFragment());
-                                    fm.c();
+                                    FragmentTransaction fm = getFragmentManager().beginTransaction();
+                                    fm.replace(R.id.fragment_container, new EnglishReviewFragment());
+                                    fm.commit();
 
                                 }
                             });
@@ -247,9 +247,9 @@ public class EnglishReviewFragment extends c_2 {
                                 answerView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        m_2 fm = r().a();
-                                        fm.d(R.id.fragment_container, new EnglishReviewFragment());
-                                        fm.c();
+                                        FragmentTransaction fm = getFragmentManager().beginTransaction();
+                                        fm.replace(R.id.fragment_container, new EnglishReviewFragment());
+                                        fm.commit();
 
                                     }
                                 });
@@ -278,9 +278,9 @@ public class EnglishReviewFragment extends c_2 {
             @Override
             public void onClick(View v) {
                 // Moves on without touching correctCount or ScoreTracker.
-                m_2 fm = r().a();
-                fm.d(R.id.fragment_container, new EnglishReviewFragment());
-                fm.c();
+                FragmentTransaction fm = getFragmentManager().beginTransaction();
+                fm.replace(R.id.fragment_container, new EnglishReviewFragment());
+                fm.commit();
             }
         });
         return  rootView;
@@ -288,13 +288,13 @@ public class EnglishReviewFragment extends c_2 {
 
 
     @Override
-    public  void X(){
+    public  void onDestroy(){
         // interstitialAd is created only while the view is being built, so it may still be null
         // here.
         if(interstitialAd != null){
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 
     //Ads
@@ -343,7 +343,7 @@ public class EnglishReviewFragment extends c_2 {
     }
 
     private void openReviewSet(){
-        Intent intent = new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class);
-        a1(intent);
+        Intent intent = new Intent(getActivity().getApplicationContext(),EnglishReviewSetActivity.class);
+        startActivity(intent);
     }
 }

@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question row with its four options, colours the tapped option and moves to a fresh
  * instance of this fragment for the next question.
  */
-public class EnglishReviewFragment2 extends c_2 {
+public class EnglishReviewFragment2 extends Fragment {
     SetFiveDatabase database;
     TextView answerDisplay;
     String correctAnswer;
@@ -53,15 +53,15 @@ public class EnglishReviewFragment2 extends c_2 {
      * fragment still holds it.
      */
     @Override
-    public void X() {
+    public void onDestroy() {
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 
     /**
-     * Requires interstitialAd to be built first; W creates it before any button can call this.
+     * Requires interstitialAd to be built first; onCreateView creates it before any button can call this.
      */
     private void loadInterstitialAd() {
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -73,7 +73,7 @@ public class EnglishReviewFragment2 extends c_2 {
             // Closing the ad leads from the review button to EnglishReviewSetActivity.
             @Override
             public void onInterstitialDismissed(Ad ad) {
-                a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
+                startActivity(new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class));
             }
 
             // A failed load opens EnglishReviewSetActivity at once, so tapping review still leads
@@ -81,7 +81,7 @@ public class EnglishReviewFragment2 extends c_2 {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
+                startActivity(new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class));
             }
 
             // The ad is shown as soon as it loads, so the delay after tapping review depends on
@@ -111,8 +111,8 @@ public class EnglishReviewFragment2 extends c_2 {
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -121,14 +121,14 @@ public class EnglishReviewFragment2 extends c_2 {
      * row ends the set.
      */
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         final View v = inflater.inflate(R.layout.fragment_english, container, false);
         answerList = v.findViewById(R.id.list_view);
 
         //retrieving questions from database
-        database = SetFiveDatabase.getInstance(m());
+        database = SetFiveDatabase.getInstance(getContext());
         // Opened and closed around the single read, so nothing holds the database while the
         // question is on screen.
         database.openDatabase();
@@ -138,15 +138,15 @@ public class EnglishReviewFragment2 extends c_2 {
         ScoreTracker.getInstance().setScore(correctCount);
 
         // Initialize the Audience Network SDK
-        AudienceNetworkAds.initialize(g().getApplicationContext());
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
         //the row's question and options are listed; its last entry is the correct answer
         final List<String> OptionsList = new ArrayList<>();
         // A one-element row starts the set activity, yet the skip and review buttons below are
         // still wired.
         if(questionStrings.size()==1){
-            a1(new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class));
+            startActivity(new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class));
         }else{
             // Copies indices 1..size-2, so list position 0 is the question and positions 1 to 4
             // are the options; for a seven-item row that is indices 1 to 5.
@@ -159,7 +159,7 @@ public class EnglishReviewFragment2 extends c_2 {
 
             // Every position 0 to 4 gets its colours set on each call, so recycled row views never
             // keep another row's style.
-            final ArrayAdapter adapter = new ArrayAdapter<String>(g(), android.R.layout.simple_list_item_1, OptionsList) {
+            final ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, OptionsList) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
                     View view = super.getView(position, convertView, parent);
@@ -214,9 +214,9 @@ public class EnglishReviewFragment2 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -241,9 +241,9 @@ public class EnglishReviewFragment2 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -268,9 +268,9 @@ public class EnglishReviewFragment2 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -295,9 +295,9 @@ public class EnglishReviewFragment2 extends c_2 {
                             answerDisplay.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment2());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment2());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -318,9 +318,9 @@ public class EnglishReviewFragment2 extends c_2 {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_2 transaction = r().a();
-                transaction.d(R.id.fragment_container,new EnglishReviewFragment2());
-                transaction.c();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container,new EnglishReviewFragment2());
+                transaction.commit();
             }
         });
         return v;

@@ -24,15 +24,15 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question with four options per instance. Answering or skipping replaces this fragment
  * with a new instance. That instance gets the next row because PunjabiTwoQuestions is a shared
  * singleton that keeps its position.
  */
-public class EnglishReviewFragment3 extends c_2 {
+public class EnglishReviewFragment3 extends Fragment {
 
     private InterstitialAd interstitialAd;
     PunjabiTwoQuestions questionReader;
@@ -97,22 +97,22 @@ public class EnglishReviewFragment3 extends c_2 {
     }
 
     private void openReviewSet() {
-        Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-        a1(intent);
+        Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+        startActivity(intent);
     }
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         final View rootView = inflater.inflate(R.layout.fragment_english, container, false);
         questionList = (ListView) rootView.findViewById(R.id.list_view);
-        questionReader = PunjabiTwoQuestions.getInstance(m());
+        questionReader = PunjabiTwoQuestions.getInstance(getContext());
         // Open, read one row, close. The database is held only for this read, and each creation of
         // this view consumes one row from the shared reader.
         questionReader.open();
@@ -122,17 +122,17 @@ public class EnglishReviewFragment3 extends c_2 {
         ScoreTracker.getInstance().setScore(correctCount);
 
         //facebook ad initialisation
-        AudienceNetworkAds.initialize(g().getApplicationContext());
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
         // The review button's handler loads through this instance, so it is created before the
         // branch and on both paths.
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
 
         // A single-element list is the "R" end marker returned after 50 rows. In that case the
         // review set opens instead of a question.
         if (questions.size() == 1) {
-            Intent intent = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-            a1(intent);
+            Intent intent = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+            startActivity(intent);
         } else {
             List<String> options = new ArrayList<>();
             // A row is [id, question, four options, answer]. Indices 1 to 5 fill the list, so
@@ -144,7 +144,7 @@ public class EnglishReviewFragment3 extends c_2 {
             // The correct answer is compared by text against the option strings, not by position.
             correctAnswer = questions.get(6);
             questionId = Integer.parseInt(questions.get(0));
-            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(g(), android.R.layout.simple_list_item_1, options) {
+            ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, options) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -212,9 +212,9 @@ public class EnglishReviewFragment3 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment3());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment3());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -242,9 +242,9 @@ public class EnglishReviewFragment3 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment3());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment3());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -270,9 +270,9 @@ public class EnglishReviewFragment3 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment3());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment3());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -298,9 +298,9 @@ public class EnglishReviewFragment3 extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new EnglishReviewFragment3());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new EnglishReviewFragment3());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -322,9 +322,9 @@ public class EnglishReviewFragment3 extends c_2 {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m_2 transaction = r().a();
-                transaction.d(R.id.fragment_container, new EnglishReviewFragment3());
-                transaction.c();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, new EnglishReviewFragment3());
+                transaction.commit();
             }
         });
 
@@ -332,11 +332,11 @@ public class EnglishReviewFragment3 extends c_2 {
     }
 
     @Override
-    public void X() {
+    public void onDestroy() {
         // Guards the case where the view was never created and no ad exists.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 }

@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question with four options from a seven-entry record, scores the pick, and replaces
  * itself with a fresh instance to move on to the next question.
  */
-public class QuestionFragment extends c_2 {
+public class QuestionFragment extends Fragment {
     HindiTwoQuestions questionDb;
     int questionNumber;
     String correctAnswer;
@@ -48,16 +48,16 @@ public class QuestionFragment extends c_2 {
     private InterstitialAd interstitialAd;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_english, container, false);
         answersList = rootView.findViewById(R.id.list_view);
 
-        questionDb = HindiTwoQuestions.getInstance(m());
+        questionDb = HindiTwoQuestions.getInstance(getContext());
         questionDb.open();
         // The record is expected to hold either one entry (set finished) or at least seven: id,
         // question text, four options and the correct answer.
@@ -68,13 +68,13 @@ public class QuestionFragment extends c_2 {
 
         // The ad SDK is initialized before the interstitial is built; the ad itself is only loaded
         // later, when the review button is pressed.
-        AudienceNetworkAds.initialize(g().getApplicationContext());
-        interstitialAd= new InterstitialAd(g().getApplicationContext(),"YOUR_PLACEMENT_ID");
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
+        interstitialAd= new InterstitialAd(getActivity().getApplicationContext(),"YOUR_PLACEMENT_ID");
 
         // A single entry means the set is finished: go to the review screen
         if (quizData.size() == 1) {
-            Intent reviewActivity = new Intent(g().getApplicationContext(), EnglishReviewSetActivity.class);
-            a1(reviewActivity);
+            Intent reviewActivity = new Intent(getActivity().getApplicationContext(), EnglishReviewSetActivity.class);
+            startActivity(reviewActivity);
         } else {
             List<String> answers = new ArrayList<>();
 
@@ -92,7 +92,7 @@ public class QuestionFragment extends c_2 {
                     Here we have to Customize each list item a bit more!
                     For this we have override the getView method in our ArrayAdapter.
                 */
-            ArrayAdapter adapter = new ArrayAdapter<String>(g(),
+            ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(),
                     android.R.layout.simple_list_item_1,
                     answers) {
                 @Override
@@ -156,12 +156,12 @@ public class QuestionFragment extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
                                     // The new instance loads its own record when its view is
                                     // built, so nothing from this question carries over except the
                                     // static tally.
-                                    transaction.d(R.id.fragment_container, new QuestionFragment());
-                                    transaction.c();
+                                    transaction.replace(R.id.fragment_container, new QuestionFragment());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -186,9 +186,9 @@ public class QuestionFragment extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new QuestionFragment());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new QuestionFragment());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -213,9 +213,9 @@ public class QuestionFragment extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new QuestionFragment());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new QuestionFragment());
+                                    transaction.commit();
                                 }
                             });
                             break;
@@ -240,9 +240,9 @@ public class QuestionFragment extends c_2 {
                             answerView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    m_2 transaction = r().a();
-                                    transaction.d(R.id.fragment_container, new QuestionFragment());
-                                    transaction.c();
+                                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                                    transaction.replace(R.id.fragment_container, new QuestionFragment());
+                                    transaction.commit();
                                 }
                             });
                         }
@@ -266,9 +266,9 @@ public class QuestionFragment extends c_2 {
             @Override
             public void onClick(View v) {
                 // Skipping moves on without an answer, so the tally stays as it is.
-                m_2 transaction = r().a();
-                transaction.d(R.id.fragment_container, new QuestionFragment());
-                transaction.c();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.replace(R.id.fragment_container, new QuestionFragment());
+                transaction.commit();
             }
         });
 
@@ -316,18 +316,18 @@ public class QuestionFragment extends c_2 {
     }
     private void openReviewSet()
     {
-        Intent reviewSet=new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class);
-        a1(reviewSet);
+        Intent reviewSet=new Intent(getActivity().getApplicationContext(),EnglishReviewSetActivity.class);
+        startActivity(reviewSet);
     }
     @Override
-    public void X() {
-        // The ad is only created when W runs, so it may still be null here; it is destroyed before
-        // super.X runs.
+    public void onDestroy() {
+        // The ad is only created when onCreateView runs, so it may still be null here; it is
+        // destroyed before super.onDestroy runs.
         if(interstitialAd!=null)
         {
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 
 }

@@ -24,14 +24,14 @@ import in.co.renbemex.android.lifeinsuranceic38.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
-import y.m_2;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 
 /**
  * Shows one question from QuestionDatabase per instance. Each move to the next question hands a
  * new QuizFragment2 over for R.id.fragment_container.
  */
-public class QuizFragment2 extends c_2 {
+public class QuizFragment2 extends Fragment {
     QuestionDatabase questionStore;
     private ListView answerList;
     String correctAnswer;
@@ -92,20 +92,20 @@ public class QuizFragment2 extends c_2 {
                         .build());
     }
     private void openReviewSet(){
-        a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+        startActivity(new Intent(getActivity().getApplicationContext(),EnglishReviewSetActivity.class));
     }
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         final  View rootView = inflater.inflate(
                 R.layout.fragment_english, container, false);
         answerList = (ListView) rootView.findViewById(R.id.list_view);
-        questionStore = QuestionDatabase.getInstance(m());
+        questionStore = QuestionDatabase.getInstance(getContext());
 
        // Opened for the single loadNextQuestion read and closed right after it.
        questionStore.open();
@@ -116,17 +116,17 @@ public class QuizFragment2 extends c_2 {
 
 
         //Initialize fb audience network
-        AudienceNetworkAds.initialize(g().getApplicationContext());
+        AudienceNetworkAds.initialize(getActivity().getApplicationContext());
 
         // Created after AudienceNetworkAds.initialize so the SDK is ready first, and released in
-        // X.
-        interstitialAd = new InterstitialAd(g().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        // onDestroy.
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
 
 // With a single entry the user is sent to EnglishReviewSetActivity. No adapter is set then, but
 // the buttons below are still wired.
 if(questionList.size()==1){
-a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
+startActivity(new Intent(getActivity().getApplicationContext(),EnglishReviewSetActivity.class));
 
         }else {
 
@@ -142,7 +142,7 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
     correctAnswer = questionList.get(6);
     // Entry 0 must parse as a decimal integer, or NumberFormatException is thrown.
     questionCount=Integer.parseInt(questionList.get(0));
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(g(),
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
             android.R.layout.simple_list_item_1, optionValues)
 
 
@@ -223,9 +223,9 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
                     answerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final m_2 ft4 = r().a();
-                            ft4.d(R.id.fragment_container, new QuizFragment2());
-                            ft4.c();
+                            final FragmentTransaction ft4 = getFragmentManager().beginTransaction();
+                            ft4.replace(R.id.fragment_container, new QuizFragment2());
+                            ft4.commit();
                         }
                     });
 
@@ -257,9 +257,9 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
                     answerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final m_2 ft5 = r().a();
-                            ft5.d(R.id.fragment_container, new QuizFragment2());
-                            ft5.c();
+                            final FragmentTransaction ft5 = getFragmentManager().beginTransaction();
+                            ft5.replace(R.id.fragment_container, new QuizFragment2());
+                            ft5.commit();
                         }
                     });
 
@@ -291,9 +291,9 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
                     answerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final m_2 ft6 = r().a();
-                            ft6.d(R.id.fragment_container, new QuizFragment2());
-                            ft6.c();
+                            final FragmentTransaction ft6 = getFragmentManager().beginTransaction();
+                            ft6.replace(R.id.fragment_container, new QuizFragment2());
+                            ft6.commit();
                         }
                     });
 
@@ -325,9 +325,9 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
                     answerView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final m_2 ft7 = r().a();
-                            ft7.d(R.id.fragment_container, new QuizFragment2());
-                            ft7.c();
+                            final FragmentTransaction ft7 = getFragmentManager().beginTransaction();
+                            ft7.replace(R.id.fragment_container, new QuizFragment2());
+                            ft7.commit();
                         }
                     });
 
@@ -353,21 +353,21 @@ a1(new Intent(g().getApplicationContext(),EnglishReviewSetActivity.class));
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final m_2 ft8 = r().a();
-                ft8.d(R.id.fragment_container, new QuizFragment2());
-                ft8.c();
+                final FragmentTransaction ft8 = getFragmentManager().beginTransaction();
+                ft8.replace(R.id.fragment_container, new QuizFragment2());
+                ft8.commit();
             }
         });
         return rootView;
 
     }
     @Override
-    public void X() {
-        // interstitialAd is set only in W, so it may still be null.
+    public void onDestroy() {
+        // interstitialAd is set only in onCreateView, so it may still be null.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        super.X();
+        super.onDestroy();
     }
 
 }

@@ -11,19 +11,19 @@ import android.widget.TextView;
 import in.co.renbemex.android.lifeinsuranceic38.MainActivity;
 import in.co.renbemex.android.lifeinsuranceic38.R;
 
-import y.c_2;
+import android.app.Fragment;
 
-public class ReviewSetFragment extends c_2 {
+public class ReviewSetFragment extends Fragment {
     Button catalogButton;
     TextView marksView;
 
     @Override
-    public void S(Bundle savedInstanceState) {
-        super.S(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_review_set, container, false);
         marksView = view.findViewById(R.id.marks_obtained);
@@ -38,8 +38,8 @@ public class ReviewSetFragment extends c_2 {
             public void onClick(View view) {
                 // Leaves for MainActivity without resetting the score, so the total stays in
                 // ScoreTracker.
-                Intent intent = new Intent(g().getApplicationContext(), MainActivity.class);
-                a1(intent);
+                Intent intent = new Intent(getActivity().getApplicationContext(), MainActivity.class);
+                startActivity(intent);
             }
         });
         return view;

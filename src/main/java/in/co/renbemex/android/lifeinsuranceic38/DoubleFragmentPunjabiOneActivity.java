@@ -3,7 +3,7 @@ package in.co.renbemex.android.lifeinsuranceic38;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import c.a_2;
+import android.app.Activity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -11,12 +11,12 @@ import com.facebook.ads.AdView;
 import app.quiz.CountdownFragment;
 import app.quiz.EnglishQuizFragment2;
 
-import y.m_2;
+import android.app.FragmentTransaction;
 
 /**
  * Punjabi set one screen, opened by punjabi_one; pairs EnglishQuizFragment2 with the countdown.
  */
-public class DoubleFragmentPunjabiOneActivity extends a_2 {
+public class DoubleFragmentPunjabiOneActivity extends Activity {
 
     EnglishQuizFragment2 punjabiOneFragment;
     CountdownFragment timeFragment;
@@ -32,10 +32,10 @@ public class DoubleFragmentPunjabiOneActivity extends a_2 {
         // creating the countdown fragment object
         timeFragment = new CountdownFragment();
         // Adding both fragments to the activity
-        m_2 fragmentTransaction = k().a();
-        fragmentTransaction.b(R.id.fragment_time_container, timeFragment);
-        fragmentTransaction.b(R.id.fragment_container, punjabiOneFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_time_container, timeFragment);
+        fragmentTransaction.add(R.id.fragment_container, punjabiOneFragment);
+        fragmentTransaction.commit();
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);

@@ -3,7 +3,7 @@ package in.co.renbemex.android.lifeinsuranceic38;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import c.a_2;
+import android.app.Activity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -11,12 +11,12 @@ import com.facebook.ads.AdView;
 import app.quiz.CountdownFragment;
 import app.quiz.EnglishQuizFragment3;
 
-import y.m_2;
+import android.app.FragmentTransaction;
 
 /**
  * Set five screen, opened by english_five; pairs EnglishQuizFragment3 with the countdown.
  */
-public class DoubleFragmentSetFiveActivity extends a_2 {
+public class DoubleFragmentSetFiveActivity extends Activity {
 
     EnglishQuizFragment3 setFiveFragment;
     CountdownFragment timeFragment;
@@ -32,10 +32,10 @@ public class DoubleFragmentSetFiveActivity extends a_2 {
         // creating the countdown fragment object
         timeFragment = new CountdownFragment();
         // Adding both fragments to the activity
-        m_2 fragmentTransaction = k().a();
-        fragmentTransaction.b(R.id.fragment_time_container, timeFragment);
-        fragmentTransaction.b(R.id.fragment_container, setFiveFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_time_container, timeFragment);
+        fragmentTransaction.add(R.id.fragment_container, setFiveFragment);
+        fragmentTransaction.commit();
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);

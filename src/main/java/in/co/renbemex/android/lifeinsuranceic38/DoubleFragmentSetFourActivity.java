@@ -3,7 +3,7 @@ package in.co.renbemex.android.lifeinsuranceic38;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import c.a_2;
+import android.app.Activity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -11,13 +11,13 @@ import com.facebook.ads.AdView;
 import app.quiz.CountdownFragment;
 import app.quiz.EnglishQuizFragment4;
 
-import y.m_2;
+import android.app.FragmentTransaction;
 
 /**
  * Quiz screen for set four: countdown and quiz fragments side by side in
  * activity_twopane_category, plus a banner ad.
  */
-public class DoubleFragmentSetFourActivity extends a_2 {
+public class DoubleFragmentSetFourActivity extends Activity {
 
     EnglishQuizFragment4 setFourFragment;
     CountdownFragment timeFragment;
@@ -35,10 +35,10 @@ public class DoubleFragmentSetFourActivity extends a_2 {
         timeFragment = new CountdownFragment();
 
         // Adding both fragments to the activity
-        m_2 fragmentTransaction = k().a();
-        fragmentTransaction.b(R.id.fragment_time_container, timeFragment);
-        fragmentTransaction.b(R.id.fragment_container, setFourFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_time_container, timeFragment);
+        fragmentTransaction.add(R.id.fragment_container, setFourFragment);
+        fragmentTransaction.commit();
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);

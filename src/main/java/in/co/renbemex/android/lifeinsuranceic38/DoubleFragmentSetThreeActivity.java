@@ -3,7 +3,7 @@ package in.co.renbemex.android.lifeinsuranceic38;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import c.a_2;
+import android.app.Activity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -11,13 +11,13 @@ import com.facebook.ads.AdView;
 import app.quiz.CountdownFragment;
 import app.quiz.EnglishQuizFragment5;
 
-import y.m_2;
+import android.app.FragmentTransaction;
 
 /**
  * Set three screen, opened by english_three; it shows EnglishQuizFragment5, not a fragment
  * numbered three.
  */
-public class DoubleFragmentSetThreeActivity extends a_2 {
+public class DoubleFragmentSetThreeActivity extends Activity {
 
     EnglishQuizFragment5 setThreeFragment;
     CountdownFragment timeFragment;
@@ -34,10 +34,10 @@ public class DoubleFragmentSetThreeActivity extends a_2 {
         timeFragment = new CountdownFragment();
 
         // Adding both fragments to the activity
-        m_2 fragmentTransaction = k().a();
-        fragmentTransaction.b(R.id.fragment_time_container, timeFragment);
-        fragmentTransaction.b(R.id.fragment_container, setThreeFragment);
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragment_time_container, timeFragment);
+        fragmentTransaction.add(R.id.fragment_container, setThreeFragment);
+        fragmentTransaction.commit();
 
         // The banner is attached to its container before loadAd, and it is destroyed in onDestroy.
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);

@@ -3,7 +3,7 @@ package in.co.renbemex.android.lifeinsuranceic38;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import c.a_2;
+import android.app.Activity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -11,12 +11,12 @@ import com.facebook.ads.AdView;
 import app.quiz.CountdownFragment;
 import app.quiz.QuizFragment2;
 
-import y.m_2;
+import android.app.FragmentTransaction;
 
 /**
  * Set two screen, opened by english_two; pairs QuizFragment2 with the countdown.
  */
-public class DoubleFragmentSetTwoActivity extends a_2 {
+public class DoubleFragmentSetTwoActivity extends Activity {
 
     QuizFragment2 setTwoFragment;
     CountdownFragment timeFragment;
@@ -32,12 +32,12 @@ public class DoubleFragmentSetTwoActivity extends a_2 {
         // creating the countdown fragment object
         timeFragment = new CountdownFragment();
         // Adding both fragments to the activity
-        m_2 fragmentTransaction = k().a();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         // Both fragments are created anew on every onCreate, including when savedInstanceState is
         // non-null.
-        fragmentTransaction.b(R.id.fragment_time_container, timeFragment);
-        fragmentTransaction.b(R.id.fragment_container, setTwoFragment);
-        fragmentTransaction.c();
+        fragmentTransaction.add(R.id.fragment_time_container, timeFragment);
+        fragmentTransaction.add(R.id.fragment_container, setTwoFragment);
+        fragmentTransaction.commit();
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = findViewById(R.id.banner_container);

@@ -3,19 +3,19 @@ package in.co.renbemex.android.lifeinsuranceic38;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import c.a_2;
+import android.app.Activity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import app.quiz.ReviewSetFragment;
 
-import y.h_2;
+import android.app.FragmentManager;
 
 /**
  * Shows ReviewSetFragment with a banner ad below it.
  */
-public class EnglishReviewSetActivity extends a_2 {
+public class EnglishReviewSetActivity extends Activity {
 
     private AdView adView;
     @Override
@@ -24,10 +24,10 @@ public class EnglishReviewSetActivity extends a_2 {
         setContentView(R.layout.activity_review);
 
         // Adding the review fragment only when the container is still empty
-        h_2 fragmentManager = k();
-        if (fragmentManager.c(R.id.fragment_review_container) == null) {
+        FragmentManager fragmentManager = getFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.fragment_review_container) == null) {
             ReviewSetFragment fragment = new ReviewSetFragment();
-            fragmentManager.a().b(R.id.fragment_review_container, fragment).c();
+            fragmentManager.beginTransaction().add(R.id.fragment_review_container, fragment).commit();
         }
 
         // Unlike the fragment, the ad view is created and loaded again on every onCreate.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.a_2;
+import android.app.Activity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -15,7 +15,7 @@ import com.facebook.ads.AdView;
  * Menu of fifteen quiz sets, five each in English, Hindi and Punjabi; one listener serves every
  * button.
  */
-public class MainActivity extends a_2 implements View.OnClickListener {
+public class MainActivity extends Activity implements View.OnClickListener {
 
     Button englishOneButton;
     Button englishTwoButton;

@@ -7,31 +7,31 @@ import android.os.RemoteException;
 /** Basic implementation of an advertisingID proxy */
 public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingIdInterface {
 
-    AdvertisingIdProxy(IBinder iBinder) {
-        super(iBinder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+    AdvertisingIdProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
     }
 
     /** Returns the advertising ID */
     @Override
     public final String getId() throws RemoteException {
         // Code 1 sends nothing but the interface token.
-        Parcel transactRemote = transactRemote(1, obtainParcel());
-        String readString = transactRemote.readString();
+        Parcel reply = transactRemote(1, obtainParcel());
+        String id = reply.readString();
         // The reply from transactRemote belongs to this method, so it is recycled once read.
-        transactRemote.recycle();
-        return readString;
+        reply.recycle();
+        return id;
     }
 
     /** Returns if ad tracking is limited */
     @Override
     public final boolean isLimitAdTracking(boolean trackingEnabled) throws RemoteException {
-        Parcel obtainParcel = obtainParcel();
+        Parcel data = obtainParcel();
         // Code 2 takes the flag written right after the interface token; the remote reader depends
         // on that order.
-        QuizDatabase.writeBoolean(obtainParcel, trackingEnabled);
-        Parcel transactRemote = transactRemote(2, obtainParcel);
-        boolean readBoolean = QuizDatabase.readBoolean(transactRemote);
-        transactRemote.recycle();
-        return readBoolean;
+        QuizDatabase.writeBoolean(data, trackingEnabled);
+        Parcel reply = transactRemote(2, data);
+        boolean limited = QuizDatabase.readBoolean(reply);
+        reply.recycle();
+        return limited;
     }
 }

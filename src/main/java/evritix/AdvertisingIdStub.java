@@ -9,13 +9,13 @@ public abstract class AdvertisingIdStub extends BinderStub implements Advertisin
      * Returns null for a null binder, the local object for a same-process service, and otherwise a
      * proxy.
      */
-    public static AdvertisingIdInterface asInterface(IBinder iBinder) {
-        if (iBinder == null) {
+    public static AdvertisingIdInterface asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
         // This descriptor must match the one AdvertisingIdProxy writes.
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-        AdvertisingIdInterface localService = queryLocalInterface instanceof AdvertisingIdInterface ? (AdvertisingIdInterface) queryLocalInterface : null;
-        return localService != null ? localService : new AdvertisingIdProxy(iBinder);
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+        AdvertisingIdInterface localService = localInterface instanceof AdvertisingIdInterface ? (AdvertisingIdInterface) localInterface : null;
+        return localService != null ? localService : new AdvertisingIdProxy(binder);
     }
 }

@@ -10,9 +10,9 @@ public class BaseProxy implements IInterface {
     private final IBinder binder;
     private final String descriptor;
 
-    protected BaseProxy(IBinder iBinder, String str) {
-        this.binder = iBinder;
-        this.descriptor = str;
+    protected BaseProxy(IBinder binder, String descriptor) {
+        this.binder = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
@@ -25,28 +25,28 @@ public class BaseProxy implements IInterface {
      * arguments.
      */
     protected final Parcel obtainParcel() {
-        Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.descriptor);
-        return obtain;
+        Parcel data = Parcel.obtain();
+        data.writeInterfaceToken(this.descriptor);
+        return data;
     }
 
     /**
      * The request parcel is always recycled here. On success the caller owns the reply and must
      * recycle it.
      */
-    protected final Parcel transactRemote(int i, Parcel parcel) throws RemoteException {
-        Parcel obtain = Parcel.obtain();
+    protected final Parcel transactRemote(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
             // Flag 0 makes this a blocking two-way call.
-            this.binder.transact(i, parcel, obtain, 0);
+            this.binder.transact(code, data, reply, 0);
             // Rethrows an exception the remote side wrote into the reply.
-            obtain.readException();
-            return obtain;
+            reply.readException();
+            return reply;
         } catch (RuntimeException e) {
-            obtain.recycle();
+            reply.recycle();
             throw e;
         } finally {
-            parcel.recycle();
+            data.recycle();
         }
     }
 }

@@ -13,14 +13,13 @@ public class BinderStub extends Binder implements IInterface {
         return this;
     }
 
-    protected final boolean handleTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-        // 16777215 is IBinder.LAST_CALL_TRANSACTION. Higher codes are system transactions left to
-        // Binder.
-        if (i > 16777215) {
-            return super.onTransact(i, parcel, parcel2, i2);
+    protected final boolean handleTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        // Higher codes are system transactions left to Binder.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            return super.onTransact(code, data, reply, flags);
         }
         // Lower codes must carry the matching interface token, and are then reported as unhandled.
-        parcel.enforceInterface(getInterfaceDescriptor());
+        data.enforceInterface(getInterfaceDescriptor());
         return false;
     }
 }

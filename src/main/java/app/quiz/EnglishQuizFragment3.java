@@ -44,7 +44,7 @@ public class EnglishQuizFragment3 extends Fragment {
     TextView answerView;
     String correctAnswer;
     EnglishSetDatabase dao;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
 
 
     /**
@@ -72,7 +72,7 @@ public class EnglishQuizFragment3 extends Fragment {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Shown as soon as it loads, so tapping review leads straight into the ad.
-                adView.show();
+                interstitialAd.show();
             }
 
             @Override
@@ -85,7 +85,7 @@ public class EnglishQuizFragment3 extends Fragment {
                 // Ad impression logged callback
             }
         };
-        adView.loadAd(adView.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
     }
 
@@ -114,10 +114,10 @@ public class EnglishQuizFragment3 extends Fragment {
         // The review shows this set's own total, not one left by a set played before.
         ScoreTracker.getInstance().setScore(correctCount);
 
-        // The SDK is initialized and adView created before the end-of-set check, so adView exists
-        // on both paths and onDestroy can destroy it.
+        // The SDK is initialized and interstitialAd created before the end-of-set check, so it
+        // exists on both paths and onDestroy can destroy it.
         AudienceNetworkAds.initialize(getActivity().getApplicationContext());
-        adView = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getActivity().getApplicationContext(), "YOUR_PLACEMENT_ID");
 
             // A one-element list marks the end of the set, so the review screen opens instead of a
             // question.
@@ -340,12 +340,12 @@ public class EnglishQuizFragment3 extends Fragment {
     }
 
     /**
-     * adView is created in onCreateView, so it is null if no view was built.
+     * interstitialAd is created in onCreateView, so it is null if no view was built.
      */
     @Override
     public void onDestroy() {
-        if (adView != null) {
-            adView.destroy();
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
         }
         super.onDestroy();
     }

@@ -208,11 +208,10 @@ public class EnglishQuizFragment4 extends Fragment {
                                 // Disabling the list stops a second tap from scoring the same
                                 // question again.
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 // The count is raised before setScore, so the tracker receives the
                                 // new total.
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
                             else {
                                 optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
@@ -249,9 +248,8 @@ public class EnglishQuizFragment4 extends Fragment {
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
                             else {
                                 optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
@@ -284,9 +282,8 @@ public class EnglishQuizFragment4 extends Fragment {
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
 
                             else {
@@ -320,9 +317,8 @@ public class EnglishQuizFragment4 extends Fragment {
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
                             else {
                                 optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));

@@ -42,7 +42,7 @@ public class QuizFragment extends Fragment {
     String correctAnswer;
     int questionCount;
     TextView answerView;
-    QuizDatabase reviewStore;
+    QuizDatabase questionStore;
     Button skipButton;
     Button reviewButton;
     private InterstitialAd interstitialAd;
@@ -52,7 +52,7 @@ public class QuizFragment extends Fragment {
      * dismiss callback, after the ad has been seen, or in the error callback when none loads.
      */
     private void showInterstitialAd() {
-        InterstitialAdListener ADListener = new InterstitialAdListener() {
+        InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
                 // Interstitial ad displayed callback
@@ -90,7 +90,7 @@ public class QuizFragment extends Fragment {
 
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
-                        .withAdListener(ADListener)
+                        .withAdListener(adListener)
                         .build());
 
     }
@@ -124,10 +124,10 @@ public class QuizFragment extends Fragment {
 
         // The row is read between open and close. The list it returns is used after the database
         // is closed.
-        reviewStore = QuizDatabase.getInstance(getContext());
-        reviewStore.open();
-         List<String> questionData = reviewStore.getQuestionRow();
-        reviewStore.close();
+        questionStore = QuizDatabase.getInstance(getContext());
+        questionStore.open();
+         List<String> questionData = questionStore.getQuestionRow();
+        questionStore.close();
         // The review shows this set's own total, not one left by a set played before.
         ScoreTracker.getInstance().setScore(correctCount);
 
@@ -203,11 +203,10 @@ public class QuizFragment extends Fragment {
                                 // Turning the list off prevents a second tap from counting the
                                 // same question twice.
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 // The count goes up before setScore, so the tracker gets the
                                 // updated total.
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
                             else {
                                 optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
@@ -244,9 +243,8 @@ public class QuizFragment extends Fragment {
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
                             else {
                                 optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));
@@ -279,9 +277,8 @@ public class QuizFragment extends Fragment {
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
 
                             else {
@@ -315,9 +312,8 @@ public class QuizFragment extends Fragment {
                                 answerView.setBackgroundResource(R.drawable.text_view_green);
                                 answerView.setText("ANS :" + correctAnswer + "\nNEXT QUESTION >>>");
                                 optionList.setEnabled(false);
-                                ScoreTracker ob = ScoreTracker.getInstance();
                                 correctCount += 1;
-                                ob.setScore(correctCount);
+                                ScoreTracker.getInstance().setScore(correctCount);
                             }
                             else {
                                 optionList.getChildAt(position - optionList.getFirstVisiblePosition()).setBackgroundColor(Color.parseColor("#F44336"));

@@ -19,6 +19,6 @@ public class ScoreTracker {
 
 
     public void setScore(int score) {
-        this.score = score;
+        ScoreTracker.score = score;
     }
 }

@@ -50,27 +50,27 @@ public class QuizDatabase3 {
      * ["R"].
      */
     public  List<String> nextQuestion() {
-        List<String> questionRepository = new ArrayList<String>();
+        List<String> questionData = new ArrayList<String>();
         // openDatabase() must be called first, since database is only assigned there.
         Cursor quizCursor = database.rawQuery("SELECT * FROM EnglishSetFour", null);
 
         if(position == 0 || position < 50)
         {quizCursor.moveToPosition(position);
             // Column 0 is the integer id, stored as a string. Columns 1 to 6 are text.
-            questionRepository.add(String.valueOf(quizCursor.getInt(0)));
-           questionRepository.add(quizCursor.getString(1));
-            questionRepository.add(quizCursor.getString(2));
-            questionRepository.add(quizCursor.getString(3));
-            questionRepository.add(quizCursor.getString(4));
-            questionRepository.add(quizCursor.getString(5));
-            questionRepository.add(quizCursor.getString(6));
+            questionData.add(String.valueOf(quizCursor.getInt(0)));
+           questionData.add(quizCursor.getString(1));
+            questionData.add(quizCursor.getString(2));
+            questionData.add(quizCursor.getString(3));
+            questionData.add(quizCursor.getString(4));
+            questionData.add(quizCursor.getString(5));
+            questionData.add(quizCursor.getString(6));
             position++;}
         else if(position == 50){
-            questionRepository.add("R");
+            questionData.add("R");
         }
 
         quizCursor.close();
-        return questionRepository;
+        return questionData;
     }
 
     public void openDatabase(){

@@ -341,7 +341,6 @@ public class EnglishQuizFragment5 extends Fragment {
                                 @Override
                                 public void onClick(View v) {
                                     final FragmentTransaction ft7 = getFragmentManager().beginTransaction();
-                                    final QuizFragment Q = new QuizFragment();
                                     ft7.replace(R.id.fragment_container, new EnglishQuizFragment5());
                                     ft7.commit();
                                 }
